@@ -1,0 +1,9 @@
+package com.melririx.dto;
+
+/**
+ * Contract for entities that render themselves as JSON text.
+ */
+public interface IModelEntityBase
+{
+	public String toJson();
+}

@@ -1,0 +1,36 @@
+package com.zaldenex.poweredbydub.manager.comparator;
+
+import com.zaldenex.poweredbydub.model.RecentActivity;
+
+import java.util.Comparator;
+import java.util.Date;
+
+/**
+ * Orders by due date, earliest first; activities without a due date sort after all dated ones, and
+ * two undated activities tie.
+ */
+public class AssignmentComparator implements Comparator<RecentActivity> {
+
+	@Override
+	public int compare(RecentActivity first, RecentActivity second) {
+		Date firstStartDate = first.getDueDate();
+		Date secondStartDate = second.getDueDate();
+		
+		int returnVal = 0;
+		
+		if( firstStartDate == null && secondStartDate == null ){
+			returnVal = 0;
+		} else if( firstStartDate == null  && secondStartDate != null){
+			// Null dates are found to the bottom
+			returnVal = 1;
+		}else if( firstStartDate != null && secondStartDate == null ){
+			// Not null items are found to the top
+			returnVal = -1;
+		}else{
+			returnVal = firstStartDate.compareTo(secondStartDate);
+		}
+		
+		return returnVal;
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.zaldenex.poweredbydub.manager.comparator;
+
+import com.zaldenex.poweredbydub.model.RecentActivity;
+
+import java.util.Comparator;
+import java.util.Date;
+
+/**
+ * Same null handling as AssignmentComparator, with dates in reverse order.
+ */
+public class RecentActivitiesComparator implements Comparator<RecentActivity> {
+
+	/**
+	 * Compares so that later dates are higher sorted.
+	 */
+	@Override
+	public int compare(RecentActivity first, RecentActivity second) {
+		Date firstStartDate = first.getDueDate();
+		Date secondStartDate = second.getDueDate();
+		
+		int returnVal = 0;
+		
+		if( firstStartDate == null && secondStartDate == null ){
+			returnVal = 0;
+		} else if( firstStartDate == null  && secondStartDate != null){
+			// Null dates are found to the bottom
+			returnVal = 1;
+		}else if( firstStartDate != null && secondStartDate == null ){
+			// Not null items are found to the top
+			returnVal = -1;
+		}else{
+			// Arguments are swapped so later due dates come first, while null dates still sort
+			// after all dated activities.
+			returnVal = secondStartDate.compareTo(firstStartDate);
+		}
+		
+		return returnVal;
+	}
+
+}

@@ -1,0 +1,56 @@
+package com.zaldenex.poweredbydub.model;
+
+import com.google.jsonpull.Json;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+/**
+ * Collects the meetings of a section in a single static vector that every instance reads and
+ * writes.
+ */
+public class SectionMeetings {
+
+	private static Vector sectionmeetings = new Vector();
+	
+	public SectionMeetings() 
+	{
+	}
+	
+	public SectionMeetings(Vector meetings)
+	{
+		sectionmeetings = meetings;
+	}
+	
+	public static Vector getSectionMeetings() {
+		return sectionmeetings;
+	}
+
+	public void setSectionMeetings(Vector meetings) {
+		sectionmeetings = meetings;
+	}
+	 
+	public static SectionMeetings fromJson(String json) 
+	{
+		return fromJsonParser(new Json(json));
+	}
+
+	public static SectionMeetings fromJsonParser(Json json) 
+	{
+		SectionMeetings object = new SectionMeetings();
+		Enumeration enumerator = json.objectElements();
+		while (enumerator.hasMoreElements())
+		{
+			// The value under each object key is read as an array, and each array element becomes
+			// one meeting.
+			Enumeration courseEmumerator = json.arrayElements();
+			while (courseEmumerator.hasMoreElements()){
+				// Nothing clears the vector first, so meetings from earlier calls stay in it.
+				getSectionMeetings().addElement(SectionMeeting.fromJsonParser(json));
+			}
+
+		}
+		
+		return object;
+    }
+}

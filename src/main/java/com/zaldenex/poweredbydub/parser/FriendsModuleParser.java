@@ -1,0 +1,8 @@
+package com.zaldenex.poweredbydub.parser;
+
+/**
+ * Has no members and does not implement IParser, so it parses nothing.
+ */
+public class FriendsModuleParser {
+
+}// end - class.
