@@ -21,10 +21,10 @@ public class SemiParsedDubContact extends Contact {
 	}
 
 	/**
-	 * Delegates to fromJson_2. The declared type is Object, so callers cast to
-	 * SemiParsedDubContact.
+	 * Delegates to fromJson_2. The declared type is SemiParsedDubContact, so that it may hide
+	 * Contact.fromJson.
 	 */
-	public static Object fromJson(String json) {
+	public static SemiParsedDubContact fromJson(String json) {
 		return fromJson_2(json);
 	}
 

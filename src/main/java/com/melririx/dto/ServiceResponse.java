@@ -67,7 +67,7 @@ public class ServiceResponse extends ServiceCommunication {
 		Enumeration enu = json.arrayElements();
 
 		while (enu.hasMoreElements()) {
-			DTOInfo dtoInfo = DTOInfo.fromJson(json);
+			Object dtoInfo = DTOInfo.fromJson(json);
 			dtoInfoObjects.addElement(dtoInfo);
 		}
 		return dtoCollection;

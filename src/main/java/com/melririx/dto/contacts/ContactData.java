@@ -133,12 +133,12 @@ public class ContactData extends Contact {
 	}
 
 	/**
-	 * Returns Object, so callers must cast the result to ContactData.
+	 * Returns ContactData, so that it may hide Contact.fromJson.
 	 */
-	public static Object fromJson(String jsonData) {
+	public static ContactData fromJson(String jsonData) {
 		
 		Json parser = new Json(jsonData);	
-		return ContactData.fromJsonParser(parser);
+		return (ContactData) ContactData.fromJsonParser(parser);
 	}
 	
 	

@@ -102,7 +102,7 @@ public class AssignmentDetailsScreen extends Activity implements
 				.getAssignments().size() : 0;
 
 		if (size > 0 && index >= 0 && index < size) {
-			Assignment assignment = assignments.getAssignments().get(index);
+			Assignment assignment = (Assignment) assignments.getAssignments().get(index);
 			assignmentName.setText(assignment.getName());
 
 			// Final so the click listener below can capture the URL of this particular assignment.

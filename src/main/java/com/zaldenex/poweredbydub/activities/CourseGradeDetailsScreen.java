@@ -107,7 +107,7 @@ public class CourseGradeDetailsScreen extends Activity implements View.OnClickLi
 		// For an out-of-range index or an empty list, the views keep whatever they showed before.
 		if (size > 0 && index >= 0 && index < size) {
 
-			final CourseGrade courseGrade = courseGrades.getGrades().get(index);
+			final CourseGrade courseGrade = (CourseGrade) courseGrades.getGrades().get(index);
 
 			courseGradeNameView.setText(courseGrade.getName());
 
