@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.zaldenex.poweredbydub.database.PoweredByDubDatabase;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,6 +22,14 @@ import java.util.function.BooleanSupplier;
 public final class Host {
 
 	private Host() {
+	}
+
+	/**
+	 * Empties the app's response cache. Robolectric gives each test new files but keeps the app's
+	 * static database singleton, whose rows would then point at files that are gone.
+	 */
+	public static void forgetCache() {
+		PoweredByDubDatabase.getInstance().resetCache();
 	}
 
 	/** Runs the main looper until the condition holds, or 15 s pass; says whether it holds. */
