@@ -8,13 +8,21 @@ package stubs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ListActivity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.zaldenex.poweredbydub.activities.R;
+import com.zaldenex.poweredbydub.activities.SplashScreen;
 import com.zaldenex.poweredbydub.database.PoweredByDubDatabase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -55,6 +63,28 @@ public final class Host {
 	public static void run(long millis) {
 		long end = System.currentTimeMillis() + millis;
 		settle(() -> System.currentTimeMillis() > end);
+	}
+
+	/**
+	 * Starts the app from SplashScreen as a user does on a first start: the institution selector,
+	 * the given institution (by its shown name), OK; returns HomeScreen once its module grid shows.
+	 */
+	public static Activity home(String institution) {
+		Robolectric.buildActivity(SplashScreen.class).setup();
+		ListActivity selector = (ListActivity) next();
+		ListView list = selector.getListView();
+		settle(() -> list.getAdapter() != null);
+		for (int i = 0; i < list.getAdapter().getCount() - 1; i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (institution.equals(((TextView) row).getText().toString())) {
+				list.performItemClick(row, i, i);
+				ShadowDialog.getLatestDialog().findViewById(R.id.buttonok).performClick();
+				Activity home = next();
+				settle(() -> ((ViewGroup) home.findViewById(R.id.modulesTable)).getChildCount() > 0);
+				return home;
+			}
+		}
+		throw new AssertionError("no institution " + institution);
 	}
 
 	/** Waits for the next screen that the app starts, then creates, starts and resumes it. */

@@ -1,8 +1,9 @@
 /*
  * The start command's launcher (README: "Start"). Robolectric is the app's host here: this starts the
- * stand-in servers, starts SplashScreen, runs the main looper until each next screen settles, taps
- * through the institution selector as a user would (the first institution, then OK), prints each
- * screen reached and writes a PNG of the screen it ends on to target/HomeScreen.png.
+ * stand-in servers (school, and cards with the library pointed at it), starts SplashScreen, runs
+ * the main looper until each next screen settles, taps through the institution selector as a user
+ * would (the first institution, then OK), prints each screen reached and writes a PNG of the
+ * screen it ends on to target/HomeScreen.png.
  * Run with: mvn -q test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false
  */
 package stubs;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
+import stubs.cards.CardsServer;
 import stubs.school.SchoolServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,8 @@ public class Launcher {
 	public void start() throws Exception {
 		String institutions = RuntimeEnvironment.getApplication().getString(R.string.INSTITUTION_URL);
 		SchoolServer school = SchoolServer.start(Uri.parse(institutions).getPort());
+		CardsServer cards = CardsServer.start(0);
+		cards.point();
 		try {
 			Activity screen = Robolectric.buildActivity(SplashScreen.class).setup().get();
 			System.out.println("screen: " + screen.getClass().getSimpleName());
@@ -66,6 +70,7 @@ public class Launcher {
 			System.out.println("picture: target/HomeScreen.png");
 		} finally {
 			school.stop();
+			cards.stop();
 		}
 	}
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TableLayout;
@@ -16,35 +15,22 @@ import android.widget.TextView;
 
 import com.zaldenex.poweredbydub.manager.ApplicationContextManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.Host;
-import stubs.school.SchoolServer;
+import stubs.Servers;
 
 /** Job A1: splash, the institution selector, the config and the home grid. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-	private SchoolServer school;
-
-	@Before
-	public void startSchool() throws Exception {
-		String url = RuntimeEnvironment.getApplication().getString(R.string.INSTITUTION_URL);
-		school = SchoolServer.start(Uri.parse(url).getPort());
-		Host.forgetCache();
-	}
-
-	@After
-	public void stopSchool() {
-		school.stop();
-	}
+	@Rule
+	public Servers servers = new Servers();
 
 	private static ListView loadedList(Activity selector) {
 		ListView list = ((InstitutionSelectorScreen) selector).getListView();
@@ -104,7 +90,7 @@ public class StartTest {
 			tap(list, 3); // the blank last row
 		}
 		Dialog box = ShadowDialog.getLatestDialog();
-		((EditText) box.findViewById(R.id.institution_url_edit_box)).setText(school.baseUrl() + "/config/dubu");
+		((EditText) box.findViewById(R.id.institution_url_edit_box)).setText(servers.school.baseUrl() + "/config/dubu");
 		box.findViewById(R.id.buttonok).performClick();
 		Activity home = Host.next();
 		assertTrue(Host.settle(() -> ((TableLayout) home.findViewById(R.id.modulesTable)).getChildCount() == 3));
