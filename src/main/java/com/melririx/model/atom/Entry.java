@@ -1,8 +1,8 @@
 package com.melririx.model.atom;
 
-import java.text.DateFormat;
+import com.melririx.common.Utils;
+
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Vector;
 
@@ -13,10 +13,6 @@ public class Entry {
 	private Date pubTime;
 	private Date updatedTime;
 	private Text title;
-	/**
-	 * Each Entry gets its own SimpleDateFormat instance.
-	 */
-	private DateFormat atomDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssz"); //$NON-NLS-1$
 	
 	public Entry() {
 		links = new Vector<Link>();
@@ -48,7 +44,7 @@ public class Entry {
 	 */
 	public void setPubTime(String _pubTime) {
 		try {
-			pubTime = atomDateFormat.parse(_pubTime.trim());
+			pubTime = Utils.parseISODate(_pubTime.trim());
 		}
 		catch (ParseException pe) {
 		}
@@ -75,7 +71,7 @@ public class Entry {
 	 */
 	public void setUpdatedTime(String _updatedTime) {
 		try {
-			updatedTime = atomDateFormat.parse(_updatedTime.trim());
+			updatedTime = Utils.parseISODate(_updatedTime.trim());
 		}
 		catch (ParseException pe) {
 		}

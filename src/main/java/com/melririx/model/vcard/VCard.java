@@ -114,6 +114,11 @@ public class VCard
 		this.title = _title;
 	}
 
+	public String getLabel()
+	{
+		return this.label;
+	}
+
 	public void setLabel(String _label)
 	{
 		this.label = _label;

@@ -93,28 +93,28 @@ public class PListSAXHandler extends DefaultHandler {
                 key = sb.toString();
         } else if (STRING.equalsIgnoreCase(localName)) {
                 value = sb.toString();
-                currentDictonary.add(key, value);
+                add(value);
         } else if (DATA.equalsIgnoreCase(localName)) {
                 value = sb.toString();
-                currentDictonary.add(key, value);
+                add(value);
         } else if (DATE.equalsIgnoreCase(localName)) {
                 value = sb.toString();
-                currentDictonary.add(key, value);
+                add(value);
         } else if (INTEGER.equalsIgnoreCase(localName)) {
                 value = sb.toString();
                 // getInt trims first. Text that is not an int, such as "3.5" or "3000000000",
                 // throws IllegalArgumentException out of the parse.
-                currentDictonary.add(key, new Integer(getInt(value)));
+                add(new Integer(getInt(value)));
         } else if (REAL.equalsIgnoreCase(localName)) {
                 value = sb.toString();
-                currentDictonary.add(key, new Double(getDouble(value)));
+                add(new Double(getDouble(value)));
         } else if (TRUE.equalsIgnoreCase(localName)) {
                 value = TRUE;
                 // The element's presence sets the value, and any text inside it is ignored.
-                currentDictonary.add(key, new Boolean(true));
+                add(new Boolean(true));
         } else if (FALSE.equalsIgnoreCase(localName)) {
                 value = FALSE;
-                currentDictonary.add(key, new Boolean(false));
+                add(new Boolean(false));
         } else if (DICT.equalsIgnoreCase(localName)) {
 
             Dictionary parentDist = currentDictonary.getParent();
@@ -137,6 +137,17 @@ public class PListSAXHandler extends DefaultHandler {
         } 
 
         nodeDepth--;
+    }
+
+    /**
+     * A value directly inside an array joins its children; any other goes under the current key.
+     */
+    private void add(Object v) {
+        if (arrayDepth == nodeDepth) {
+            children.addElement(v);
+        } else {
+            currentDictonary.add(key, v);
+        }
     }
 
     public void characters(char[] ch, int start, int length) throws SAXException {

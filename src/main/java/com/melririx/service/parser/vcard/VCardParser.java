@@ -158,7 +158,7 @@ public class VCardParser implements IParser {
 				String data = line.substring(10);
 				int index = data.indexOf(':');
 				if (index > -1 && index < data.length() - 1) {
-					data = cleanup(data.substring(index+3));
+					data = cleanup(data.substring(index+1));
 				}
 				vCard.setLabel(data);
 			} else if (line.startsWith("LABEL:")) {
@@ -354,36 +354,23 @@ public class VCardParser implements IParser {
 		return rc;
 	}
 
-	// scan StringBuffer removing any embedded CR LF SPC between pairs of CR LF
+	// scan StringBuffer removing any embedded CR LF SPC (LF SPC once the CRs are gone)
 	private StringBuffer unfold(StringBuffer v) {
 		StringBuffer rc = new StringBuffer(v.length());
 		int len = v.length();
 		int i = 0;
-		int b = 0;
-		int folds = 0;
 		while (i < len) {
 			if ( (v.charAt(i) == 0x0D) && (i < len-2) && (v.charAt(i+1) == 0x0A) && (v.charAt(i+2) == 0x20)) {
-				// A CR LF SPACE is removed only at the start of a line or where chars plus folds
-				// is a multiple of 75, e.g. after 75 chars, then after 74 more (149 + 1 = 150);
-				// other CR LF SPACE sequences stay, so the continuation becomes its own line.
-				if ((b + folds) % 75 == 0) {
-					// next is folded property
-					i = i + 3;
-					folds++;
-				}
+				// next is folded property
+				i = i + 3;
 			}
-			if (v.charAt(i) == 0x0A) {
-				// end of line: reset the counters
-				b = 0;
-				folds = 0;
+			else if ( (v.charAt(i) == 0x0A) && (i < len-1) && (v.charAt(i+1) == 0x20)) {
+				i = i + 2;
 			}
 			else {
-				b++;
+				rc.append(v.charAt(i));
+				i++;
 			}
-			// After a removed fold, i already points at the first continuation character, which is
-			// appended here.
-			rc.append(v.charAt(i));
-			i++;
 		}
 		return rc;
 	}
