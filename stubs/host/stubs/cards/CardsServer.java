@@ -648,6 +648,8 @@ public final class CardsServer {
 			return;
 		}
 		List<Contact> list = st.contactsOf(rq.person.id);
+		long since = date(map(rq.first("LastUpdatedDateData")).get("LastUpdatedDate")); // sent by CardService only
+		list.removeIf(c -> st.updated(c) <= since);
 		for (Object o : list(f == null ? null : f.get("CriteriaFilters"))) {
 			String property = str(map(o), "DTOPropertyName").toLowerCase();
 			String criteria = str(map(o), "Criteria");

@@ -551,6 +551,7 @@ final class CardsState {
 		Map<String, Object> m = new LinkedHashMap<>();
 		m.put("Message", message);
 		m.put("Recipient", recipient);
+		m.put("Type", CardsServer.fields("MessageTypeId", (long) n.type, "MessageTypeWeight", 1L));
 		return m;
 	}
 }

@@ -21,7 +21,7 @@ public class AliasData extends ModelEntityBase {
 	private long aliasId;
 	
 	public String getAlias(){ return alias; }
-	public void setAlias(String newAlias){ }
+	public void setAlias(String newAlias){ alias = newAlias; }
 	
 	public long getCreatedOn(){ return createdOn; }
 	public void setCreatedOn(long newCreatedOn){ }
@@ -30,21 +30,21 @@ public class AliasData extends ModelEntityBase {
 	public void setUpdatedOn(long newUpdatedOn){ }
 	
 	public long getPersonId(){ return personId; }
-	public void setPersonId(long newPersonId){ }
+	public void setPersonId(long newPersonId){ personId = newPersonId; }
 	
 	public boolean getIsVerified(){ return isVerified; }
-	public void setIsVerified(boolean newIsVerified){ }
+	public void setIsVerified(boolean newIsVerified){ isVerified = newIsVerified; }
 	
 	public long getVerificationSent(){ return verificationSent; }
 	public void setVerificationSent(long newVerificationSent){ }
 	
-	public void setAliasType(String newAliasType) {  }
+	public void setAliasType(String newAliasType) { aliasType = newAliasType; }
 	public String getAliasType() { return aliasType; }
 
 	public int getOrganizationId(){ return organizationId; }
-	public void setOrganizationId(int newOrganizationId){ }
+	public void setOrganizationId(int newOrganizationId){ organizationId = newOrganizationId; }
 	
-	public void setAliasId(long newAliasId) { }
+	public void setAliasId(long newAliasId) { aliasId = newAliasId; }
 	public long getAliasId() { return aliasId; }
 	
 	/**

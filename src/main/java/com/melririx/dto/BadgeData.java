@@ -11,10 +11,10 @@ public class BadgeData extends ModelEntityBase {
 	private String name;
 	private int count;
 
-	public void setName(String inName) { }
+	public void setName(String inName) { name = inName; }
 	public String getName(){ return name; }
 	
-	public void setCount(int inCount) { }
+	public void setCount(int inCount) { count = inCount; }
 	public int getCount(){ return count; }
 	
 	public BadgeData(){

@@ -75,6 +75,8 @@ public class DTOInfo {
 
 		}else if (theDtoType.equals("CardData")) {
 			return CardData.fromJson(theJson);
+		}else if (theDtoType.equals("CardSettingsData")) {
+			return CardSettingsData.fromJson(theJson);
 		}else if (theDtoType.equals("ConnectionData")) {
 
 			return ConnectionData.fromJson(theJson);

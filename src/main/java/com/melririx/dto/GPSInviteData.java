@@ -25,7 +25,7 @@ public class GPSInviteData extends ModelEntityBase{
 	public long getCardId() { return cardId; }
 
 	public void setCardId(long cardId) {
-
+		this.cardId = cardId;
 	}
 
 	public  long personId;
@@ -33,7 +33,7 @@ public class GPSInviteData extends ModelEntityBase{
 	public long getPersonId() { return personId; }
 
 	public void setPersonId(long personId) {
-
+		this.personId = personId;
 	}
 
 	public long GPSInviteId;
@@ -41,7 +41,7 @@ public class GPSInviteData extends ModelEntityBase{
 	public long getGPSInviteId() { return GPSInviteId; }
 
 	public void setGPSInviteId(long gpsInviteId) {
-
+		GPSInviteId = gpsInviteId;
 	}
 
 	public	float  latitude = 0;
@@ -49,7 +49,7 @@ public class GPSInviteData extends ModelEntityBase{
 	public float getLatitude() { return latitude; }
 
 	public void setLatitude(float latitude) {
-
+		this.latitude = latitude;
 	}
 
 	public	float  longitude = 0;
@@ -57,7 +57,7 @@ public class GPSInviteData extends ModelEntityBase{
 	public float getLongitude() { return longitude; }
 
 	public void setLongitude(float longitude) {
-
+		this.longitude = longitude;
 	}
 
 	/**

@@ -43,11 +43,12 @@ public class MessageTypeData {
 
 	/**
 	 * Unlike the other parsers, this one loops on the next character and consumes the closing
-	 * brace itself. It needs the parser positioned inside an object.
+	 * brace itself. It needs the parser positioned at the object.
 	 */
 	public static MessageTypeData fromJsonParser(Json jTemp) {
 		MessageTypeData object = new MessageTypeData();
 
+		jTemp.objectElements();
 		while (jTemp.peekNext() != '}') { // read keys until the object's closing brace
 			String key = jTemp.getKey();
 			if (key.equals("MessageTypeId"))

@@ -102,12 +102,15 @@ public class CardService
                     }
                 }
 					
-                // When the reply holds no MasterCardPayloadData, neither onSucccess nor onFailure
-                // is called.
+                // When the reply holds no MasterCardPayloadData, onFailure is called.
                 if(null != callback &&  
                         null != masterCardPayLoadData )
                         {
                     callback.onSucccess(masterCardPayLoadData);	
+                }
+                else if(null != callback)
+                {
+                    callback.onFailure("Get Cards For Person request failed");
                 }
             }
             
@@ -282,7 +285,7 @@ public class CardService
         {
             dateData.setDate(0L);
         }
-       
+        collection.addDTOInfo(dateData.getDTOInfo());
         
         ServiceRequest serviceRequest 	= ServiceHelper.getServiceRequest(collection, getLatestcardsUrl, securityToken);
         

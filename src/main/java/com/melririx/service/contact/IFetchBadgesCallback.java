@@ -3,10 +3,9 @@ package com.melririx.service.contact;
 import java.util.Vector;
 
 /**
- * A class with no-op defaults. Both methods are package-private, so any overrides must sit in this
- * package.
+ * A class with no-op defaults; callers override the methods they need.
  */
 public class IFetchBadgesCallback {
-	void onSuccess (Vector badgeDataList){}
-	void onFailure(String errorMessage){}
+	public void onSuccess (Vector badgeDataList){}
+	public void onFailure(String errorMessage){}
 }

@@ -53,7 +53,7 @@ public class RegistrationService
 				Vector serviceErrorObjects = errorCollection.getServiceErrorObjects();
                                  
 				// DTOs win: errors are looked at only when no DTO came back. If both lists are
-				// empty, no callback method runs at all.
+				// empty, the no-argument onFailure runs.
 				if (callback != null && !dtoInfoObjects.isEmpty())
 				{
 					callback.onSuccess(dtoInfoObjects);
@@ -75,6 +75,10 @@ public class RegistrationService
 					// Only this one error's friendly message reaches the callback; earlier entries
 					// are dropped.
 					callback.onFailure(serviceError.getFriendlyErrorMessage());
+				}
+				else if (callback != null)
+				{
+					callback.onFailure();
 				}
 			}
 
