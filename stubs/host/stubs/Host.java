@@ -19,11 +19,14 @@ import android.widget.TextView;
 import com.zaldenex.poweredbydub.activities.R;
 import com.zaldenex.poweredbydub.activities.SplashScreen;
 import com.zaldenex.poweredbydub.database.PoweredByDubDatabase;
+import com.zaldenex.poweredbydub.manager.NotificationsManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +41,18 @@ public final class Host {
 	 */
 	public static void forgetCache() {
 		PoweredByDubDatabase.getInstance().resetCache();
+	}
+
+	/**
+	 * Makes the app's NotificationsManager again: the static singleton would keep the previous test's
+	 * notifications and a LoginManager that reads the previous test's preferences.
+	 */
+	public static void forgetNotifications() throws ReflectiveOperationException {
+		Field instance = Class.forName(NotificationsManager.class.getName() + "$Holder").getDeclaredField("instance");
+		Constructor<NotificationsManager> make = NotificationsManager.class.getDeclaredConstructor();
+		instance.setAccessible(true);
+		make.setAccessible(true);
+		instance.set(null, make.newInstance());
 	}
 
 	/** Runs the main looper until the condition holds, or 15 s pass; says whether it holds. */

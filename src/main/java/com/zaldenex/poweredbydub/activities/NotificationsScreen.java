@@ -146,7 +146,7 @@ public class NotificationsScreen extends ListActivity implements
 	}
 
 	private void render(Object object) {
-		Notifications notifications = (Notifications) object;
+		notifications = (Notifications) object;
 		if (notifications.getNotifications().isEmpty() == false) {
 			notificationManager.setNotifications(notifications);
 			Vector<?> notificationVector = notifications
