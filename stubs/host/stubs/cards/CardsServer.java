@@ -144,6 +144,24 @@ public final class CardsServer {
 		return String.valueOf(i.id);
 	}
 
+	/** Adds a field group (its type, then field names and values) to a person's default card. */
+	public synchronized void addField(String email, String type, String... fieldsAndValues) {
+		Person p = st.personByEmail(email);
+		st.addGroup(p, p.defaultCard, type, fields((Object[]) fieldsAndValues));
+		cardChanged(p);
+	}
+
+	/**
+	 * The two persons hold each other's default card, as an accepted invitation leaves them; gives
+	 * the id of the contact that the first holds for the second.
+	 */
+	public synchronized String connect(String email, String otherEmail) {
+		Person p = st.personByEmail(email);
+		Person q = st.personByEmail(otherEmail);
+		st.addContact(q.id, p.id, p.defaultCard, q.defaultCard, 0);
+		return String.valueOf(st.addContact(p.id, q.id, q.defaultCard, p.defaultCard, 0).id);
+	}
+
 	// ---- HTTP and the envelope ----
 
 	private void handle(HttpExchange ex) throws IOException {

@@ -1648,7 +1648,7 @@ public class EditMycardScreen extends Activity implements IDubEventListener{
 					dialog.dismiss();
 					
 				}
-			});
+			}).start();
 			    
 			    Intent intent=new Intent(getApplicationContext(),MyCardScreen.class);
 			    // CLEAR_TOP finishes the activities above an existing MyCardScreen in the task, so

@@ -222,6 +222,7 @@ public class FriendsScreen extends ExpandableListActivity implements IDubEventLi
 			// loading.
 			findViewById(android.R.id.empty).setVisibility(View.GONE);
 			handler.post(getLatestContacts);
+			handler.post(getRcvdNotifications);
 
 			searchBox = (EditText)findViewById(R.id.search_box);
 			searchBox.addTextChangedListener(new TextWatcher() {
