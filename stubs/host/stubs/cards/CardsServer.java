@@ -1048,6 +1048,10 @@ public final class CardsServer {
 	private void ignore(Request rq, Reply r, boolean block) {
 		Person p = rq.person;
 		for (Map<String, Object> d : rq.all(block ? "InvitationData" : "IdentifierData")) {
+			if (!block && !"InvitationData".equals(str(d, "DTOType"))) {
+				r.error(1026, "Identifier " + str(d, "Id") + " does not name an InvitationData");
+				continue;
+			}
 			Invitation i = pending(r, p, block ? lng(d, "InvitationId") : toLong(str(d, "Id")));
 			if (i == null) {
 				continue;

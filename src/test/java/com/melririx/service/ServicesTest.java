@@ -355,6 +355,7 @@ public class ServicesTest {
 		InviteService invites = new InviteService();
 		IdentifierData ignored = new IdentifierData();
 		ignored.set_Id(servers.cards.invite(CY, BO));
+		ignored.set_DTOType("InvitationData");
 		invites.removeAddContact(vector(ignored), bo, record(IIgnoreInvitationsServiceCallback.class));
 		got("onSuccess");
 		invites.receiveInvitations(bo, record(IReceiveInvitationServiceCallback.class));

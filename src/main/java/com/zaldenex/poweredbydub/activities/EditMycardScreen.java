@@ -1321,12 +1321,13 @@ public class EditMycardScreen extends Activity implements IDubEventListener{
 						// The snapshot must be taken before the update is sent, so a failure can
 						// put the earlier payload back.
 						replicateMasterCardPayloadData( ApplicationContextManager.getInstance().getMasterCardPayloadData() );
-						// This activity is the listener, so the result arrives in processEvent.
-						payloadManager.updateMasterCardPayloadData(cardData.get_cardId(), cardData.getStrCardTypeName(),  EditMycardScreen.this );
 						CustomProgressDialog.Builder	builder=new CustomProgressDialog.Builder(EditMycardScreen.this);
 						builder.setTitle("Updating Card");
 						dialog=builder.create();
 						dialog.show();
+						// This activity is the listener, so the result arrives in processEvent, which
+						// dismisses the dialog: it is shown before the update starts.
+						payloadManager.updateMasterCardPayloadData(cardData.get_cardId(), cardData.getStrCardTypeName(),  EditMycardScreen.this );
 					}
 			}else{
 				showAlertDialog("Please enter valid email address");

@@ -260,7 +260,7 @@ public class ReceivedInvitationDetailScreen extends Activity{
 				IdentifierData identifierData = new IdentifierData();
 				// The server-side identifiers are sent as strings, for example id 42 becomes "42".
 				identifierData.set_Id(""+ notifMsgData.getIntInvitationId());
-				identifierData.set_DTOType(""+notifMsgData.getDTOInfo());
+				identifierData.set_DTOType(""+notifMsgData.getDTOInfo().getDTOType());
 				Vector<IdentifierData> identifierDatas = new Vector<IdentifierData>();
 				identifierDatas.add(identifierData);
 				// The dialog closes before the request starts, whatever the outcome.
