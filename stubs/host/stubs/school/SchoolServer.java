@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -64,6 +65,8 @@ public final class SchoolServer {
 
 	private final HttpServer server;
 	private final ExecutorService executor;
+	/** The news stories served: SchoolData's, then those published since the start. */
+	private final List<Story> stories = new CopyOnWriteArrayList<>(SchoolData.STORIES);
 
 	private SchoolServer(HttpServer server, ExecutorService executor) {
 		this.server = server;
@@ -88,6 +91,11 @@ public final class SchoolServer {
 	public void stop() {
 		server.stop(0);
 		executor.shutdownNow();
+	}
+
+	/** Publishes a story of today in a feed ("campus" or "athletics"); a null body gives no content. */
+	public void publish(String feed, String title, String body) {
+		stories.add(new Story(feed, title, 0, body));
 	}
 
 	public String baseUrl() {
@@ -738,14 +746,14 @@ public final class SchoolServer {
 						"postalCode", q("01234"), "country", q("US")) + "]"));
 	}
 
-	// ---- news (RSS 2.0 and Atom) from SchoolData.STORIES
+	// ---- news (RSS 2.0 and Atom) from the stories
 
 	private String rss(String feed, String title) {
 		StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<rss version=\"2.0\">"
 				+ "<channel>\n<title>" + x(title) + "</title>\n<link>" + x(baseUrl() + "/news/") + "</link>\n"
 				+ "<description>" + x(title) + "</description>\n<pubDate>" + rfc822(0) + "</pubDate>\n");
 		int i = 0;
-		for (Story s : SchoolData.STORIES) {
+		for (Story s : stories) {
 			if (s.feed().equals(feed)) {
 				i++;
 				sb.append(rssItem(s.title(), baseUrl() + "/news/" + feed + "/" + i, s.daysAgo(), "<p>" + s.body()
@@ -760,10 +768,10 @@ public final class SchoolServer {
 				+ "<feed xmlns=\"http://www.w3.org/2005/Atom\">\n<title>" + x(title) + "</title>\n<id>"
 				+ x(baseUrl() + "/news/" + feed) + "</id>\n<updated>" + atomDate(0) + "</updated>\n");
 		int i = 0;
-		for (Story s : SchoolData.STORIES) {
+		for (Story s : stories) {
 			if (s.feed().equals(feed)) {
-				sb.append(atomEntry(s.title(), baseUrl() + "/news/" + feed + "/" + (++i), s.daysAgo(), "<p>"
-						+ s.body() + "</p>"));
+				sb.append(atomEntry(s.title(), baseUrl() + "/news/" + feed + "/" + (++i), s.daysAgo(),
+						s.body() == null ? null : "<p>" + s.body() + "</p>"));
 			}
 		}
 		return sb.append("</feed>\n").toString();
@@ -779,7 +787,7 @@ public final class SchoolServer {
 	private static String atomEntry(String title, String link, int daysAgo, String html) {
 		return "<entry><title type=\"text\">" + x(title) + "</title><link href=\"" + x(link) + "\"/><id>" + x(link)
 				+ "</id><updated>" + atomDate(daysAgo) + "</updated><published>" + atomDate(daysAgo) + "</published>"
-				+ "<content type=\"html\">" + x(html) + "</content></entry>\n";
+				+ (html == null ? "" : "<content type=\"html\">" + x(html) + "</content>") + "</entry>\n";
 	}
 
 	/** RFC 822 in GMT at 09:00, daysAgo days before today. */
@@ -859,7 +867,7 @@ public final class SchoolServer {
 		return sb.toString();
 	}
 
-	private static String numbers() {
+	private String numbers() {
 		StringBuilder sb = new StringBuilder();
 		for (Office o : SchoolData.OFFICES) {
 			Building b = SchoolData.building(o.building());
@@ -867,7 +875,8 @@ public final class SchoolServer {
 					.append("\nTITLE:").append(o.title()).append("\nTEL;TYPE=WORK:").append(o.phone())
 					.append("\nEMAIL;TYPE=WORK:").append(o.email()).append("\nADR:;;").append(b.street())
 					.append(";Lakeport;;01234;\nGEO:").append(b.geo()).append("\nX-D-BLDG-ID:").append(b.id())
-					.append("\nX-D-BLDG-LOC:").append(b.campus()).append("\nEND:VCARD\n");
+					.append("\nX-D-BLDG-LOC:").append(b.campus()).append("\nPHOTO;VALUE=uri:").append(baseUrl())
+					.append("/images/office-").append(o.phone()).append(".png\nEND:VCARD\n");
 		}
 		return sb.toString();
 	}

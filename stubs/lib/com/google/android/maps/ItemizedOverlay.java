@@ -42,4 +42,16 @@ public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay 
 	public void setOnFocusChangeListener(OnFocusChangeListener listener) {
 		onFocusChangeListener = listener;
 	}
+
+	/** Item i as last populated. */
+	public final Item getItem(int i) {
+		return items.get(i);
+	}
+
+	/** Focuses the item, as a tap on its pin does, and tells the listener. */
+	public void setFocus(Item item) {
+		if (onFocusChangeListener != null) {
+			onFocusChangeListener.onFocusChanged(this, item);
+		}
+	}
 }

@@ -88,7 +88,8 @@ public class EventsScreen extends ExpandableListActivity implements IDubEventLis
 	}
 
 	/**
-	 * With status true, any code other than 1 to 5 is ignored. A false status always shows the
+	 * With status true, -1 (EventsManager passes it on when the last feed to answer failed) is
+	 * taken as 3, and any other code outside 1 to 5 is ignored. A false status always shows the
 	 * empty view and stops the spinner, whatever the code. data is cast to a list of EventGroup
 	 * without a check.
 	 */
@@ -97,7 +98,7 @@ public class EventsScreen extends ExpandableListActivity implements IDubEventLis
 		if (status) {
 			if (5 == event) {
 				startSpinner();
-			} else if (3 == event) {
+			} else if (3 == event || -1 == event) {
 				// Only code 3 treats null data as nothing to show. Codes 1, 2 and 4 leave the
 				// current list as it is.
 				if (data == null) {

@@ -95,15 +95,16 @@ public class NewsScreen extends ExpandableListActivity implements ExpandableList
 			final int callBackType) {
 
 		// Codes 5 and 4 start the progress bar, and 4 also renders. Codes 3, 2 and 1 render and
-		// stop it. A null object under 3 shows the empty view, while under 2 and 1 it leaves the
-		// view as it is. A failed result always shows the empty view.
+		// stop it, as does -1, which NewsManager passes on when the last feed to answer failed.
+		// A null object under 3 shows the empty view, while under 2 and 1 it leaves the view as
+		// it is. A failed result always shows the empty view.
 		if (resultStatus) {
 
 			if (5 == callBackType) {
 				actionBar.startProgress();
 			}
 
-			else if (3 == callBackType) {
+			else if (3 == callBackType || -1 == callBackType) {
 				if (null == object) {
 					emptyView.setVisibility(View.VISIBLE);
 				} else {

@@ -19,8 +19,8 @@ import java.util.Vector;
 
 /**
  * Builds one EventGroup per events item in the latest configured version and fetches each item's
- * feed. The caller's listener fires once every included group has been processed, with the groups
- * that received items.
+ * feed. The caller's listener fires once every included group has been processed, and on each
+ * answer after that, with the groups that received items.
  */
 public class EventsManager {
 
@@ -114,12 +114,11 @@ public class EventsManager {
 				@Override
 				public void processEvent(boolean success, Object object,
 						int requestId) {
-					// All callbacks share eventsGroups. The last group to finish triggers the
-					// listener, and resetting the flags lets a later round of callbacks complete
-					// again.
+					// All callbacks share eventsGroups. The last group to answer first triggers
+					// the listener, and every later answer is passed on too, so the last one (a
+					// final code) always arrives.
 					eventGroup.setProcessed(true);
 					if (isCompletelyProcessed(eventsGroups)) {
-						resetCompleteyProcessed(eventsGroups);
 						listener.processEvent(true, getNonEmptyEventGroup(eventsGroups), requestId);
 					}
 				}
@@ -187,8 +186,6 @@ public class EventsManager {
 					eventGroup.setProcessed(true);
 					if (isCompletelyProcessed(eventsGroups)) {
 						listener.processEvent(true, getNonEmptyEventGroup(eventsGroups), requestId);
-						// Unlike getEventsGroups, flags are reset after the listener has run.
-						resetCompleteyProcessed(eventsGroups);
 					}
 				}
 			};

@@ -76,11 +76,9 @@ public class NewsManager {
 					public void processEvent(boolean success, Object data, int source) {
 						newsGroup.setProcessed(true);
 						if (isCompletelyProcessed(newsGroups)) {
+							// Once every requested group has answered, each later answer is
+							// passed on too, so the last one (a final code) always arrives.
 							listener.processEvent(true, getNonEmptyNewsGroup(newsGroups), source);
-							// Clearing the flags means any later callback round over this list
-							// must again hear from every requested group before the listener
-							// fires.
-							resetCompleteyProcessed(newsGroups);
 						}
 					}
 				});
@@ -113,12 +111,11 @@ public class NewsManager {
 					parameter = loginManager.getBasicAuthorizationHeader();
 				}
 				CachedRequest cachedReq = new CachedRequest(RefreshRateManager.NEWS_MODULE, currentNewsUrl, parameter);
-				serviceBroker.fetchViaCache(cachedReq, new NewsGroupParser(newsGroup), false, new IDubEventListener() {
+				serviceBroker.fetchViaCache(cachedReq, new NewsGroupParser(newsGroup), true, new IDubEventListener() {
 					public void processEvent(boolean success, Object data, int source) {
 						newsGroup.setProcessed(true);
 						if (isCompletelyProcessed(newsGroups)) {
 							listener.processEvent(true, getNonEmptyNewsGroup(newsGroups), source);
-							resetCompleteyProcessed(newsGroups);
 						}
 					}
 				});

@@ -5,6 +5,7 @@ import com.zaldenex.poweredbydub.model.NewsItemDetails;
 import com.melririx.common.Utils;
 import com.melririx.model.atom.Entry;
 import com.melririx.model.atom.Feed;
+import com.melririx.model.atom.Link;
 import com.melririx.model.rss.ItemEnclosure;
 import com.melririx.model.rss.RSS;
 import com.melririx.model.rss.RSSItem;
@@ -47,9 +48,9 @@ public class NewsGroupParser implements IParser {
         Object object = atomRSSParser.parse(text);
 
         if (object != null) {
+            // Each parse replaces the group's items; a null result leaves the group unchanged.
+            this.newsGroup.getItems().clear();
             if (object instanceof RSS) {
-                // Items are added to whatever the group already holds; nothing clears it first. A
-                // null or other result type leaves the group unchanged.
                 this.newsGroup.getItems().addAll(getNewsGroupItem ((RSS)object));
             }
             else if (object instanceof  Feed) {
@@ -103,9 +104,8 @@ public class NewsGroupParser implements IParser {
 
             if (links != null && links.size() > 0) {
                 try {
-                    // Only the first link is used; if it is not a String the cast fails and
-                    // newsUrl stays null.
-                    newsUrl = (String)links.get(0);
+                    // Only the first link is used.
+                    newsUrl = ((Link)links.get(0)).getHref();
                 }
                 catch (Exception ex) {
 
@@ -113,7 +113,7 @@ public class NewsGroupParser implements IParser {
             }
 
             //get description
-            if ("html".equalsIgnoreCase(entry.getContent ().getType())) {
+            if (entry.getContent () != null && "html".equalsIgnoreCase(entry.getContent ().getType())) {
                 description = entry.getContent().getValue();
             }
 
