@@ -795,9 +795,9 @@ public final class SchoolServer {
 		return gmt("EEE, d MMM yyyy HH:mm:ss 'GMT'", daysAgo);
 	}
 
-	/** The form the app's Atom Entry reads ("yyyy-MM-dd'T'HH:mm:ssz"): "+0000", not "Z". */
+	/** An Atom (RFC 3339) date in UTC. */
 	private static String atomDate(int daysAgo) {
-		return gmt("yyyy-MM-dd'T'HH:mm:ss'+0000'", daysAgo);
+		return gmt("yyyy-MM-dd'T'HH:mm:ss'Z'", daysAgo);
 	}
 
 	private static String gmt(String pattern, int daysAgo) {
