@@ -451,6 +451,7 @@ public final class SchoolServer {
 		return c.teacher() == user.id() ? "Teacher" : "Student";
 	}
 
+	/** HIS 210's meetings have no end date (DateEnd null). */
 	private String courseList(Person user) {
 		List<String> list = new ArrayList<>();
 		for (Course c : SchoolData.coursesOf(user)) {
@@ -462,7 +463,8 @@ public final class SchoolServer {
 					"Path", q("/c/" + c.shortname()), "PortalGUID", q("guid-" + c.shortname().toLowerCase()),
 					"SectionId", q(c.sectionId()),
 					"SectionMeetings", "[" + obj("DateStart", q(day(start, "M/d/yyyy")), "DateEnd",
-							q(day(start + 110, "M/d/yyyy")), "Days", q(c.days()), "Id", q(c.sectionId() + "-1"),
+							c.shortname().equals("HIS210") ? "null" : q(day(start + 110, "M/d/yyyy")), "Days",
+							q(c.days()), "Id", q(c.sectionId() + "-1"),
 							"InstructionalMethod", q(c.method()), "Pattern", q("weekly"), "TimeStart", q(c.start()),
 							"TimeEnd", q(c.end()), "Location", obj("BuildingName", q(c.building()), "RoomId",
 									q(c.room()))) + "]",
@@ -513,6 +515,7 @@ public final class SchoolServer {
 		return obj("Assignments", "[" + String.join(",", list) + "]");
 	}
 
+	/** Each activity's "time" is in Unix seconds, as the app's list multiplies it by 1000. */
 	private String recentActivities(Course c) {
 		Person t = SchoolData.person(c.teacher());
 		List<String> list = new ArrayList<>();
@@ -522,7 +525,7 @@ public final class SchoolServer {
 			long time = closed ? at(a.dueDays(), 17, 0) : System.currentTimeMillis() - (++i) * 3 * 3600 * 1000L;
 			list.add(obj("name", q(a.name()), "description", q(closed ? "Submissions for " + a.name() + " closed"
 					: t.name() + " posted " + a.name() + ", due " + day(a.dueDays(), "MMM d")), "time",
-					q(String.valueOf(time)), "url", q(modUrl(a)), "userpicture", q(photoUrl(t))));
+					q(String.valueOf(time / 1000)), "url", q(modUrl(a)), "userpicture", q(photoUrl(t))));
 		}
 		return "[" + String.join(",", list) + "]";
 	}
@@ -544,11 +547,12 @@ public final class SchoolServer {
 		return Math.round((float) sum / c.students().length);
 	}
 
+	/** "requiresgrading" is "1" for closed work that waits for grading, else "0". */
 	private String grades(Course c) {
 		List<String> list = new ArrayList<>();
 		for (Activity a : c.activities()) {
 			list.add(obj("name", q(a.name()), "averagegrade", graded(a) ? q(String.valueOf(average(c, a))) : "null",
-					"requiresgrading", q(String.valueOf(!graded(a) && a.dueDays() <= 0 ? c.students().length : 0)),
+					"requiresgrading", q(!graded(a) && a.dueDays() <= 0 ? "1" : "0"),
 					"url", q(modUrl(a)), "cmid", String.valueOf(a.cmid())));
 		}
 		return "[" + String.join(",", list) + "]";

@@ -84,6 +84,7 @@ public class AssignmentDetailsScreen extends Activity implements
 			// With no extras at all, getExtras() returns null; the exception is caught below and
 			// the screen closes.
 			index = getIntent().getExtras().getInt("index");
+			assignments = ApplicationContextManager.getInstance().getCurrentCourseAssignments();
 			render(this.index);
 
 		} catch (Exception e) {

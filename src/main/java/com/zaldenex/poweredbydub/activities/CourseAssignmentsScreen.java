@@ -182,6 +182,8 @@ public class CourseAssignmentsScreen extends ListActivity implements IDubEventLi
 	}
 
 	protected void render(Assignments assignments) {
+		// saved to the application context for the detail screen
+		ApplicationContextManager.getInstance().setCurrentCourseAssignments(assignments);
 		// Each render builds a fresh adapter, replacing whatever list was shown before.
 		CourseAssignmentAdapter adapter = new CourseAssignmentAdapter(this.getApplicationContext(), assignments);
 		ViewHighlightController.enableHighlightForList(getListView(), R.id.assignment_entry_border);

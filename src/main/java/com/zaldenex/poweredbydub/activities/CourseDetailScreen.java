@@ -395,9 +395,11 @@ public class CourseDetailScreen extends Activity implements IDubEventListener {
 	}
 
 	private void render(RSS rss) {
+		course.setCourseNotificationRSS(rss);
 	}
 
 	protected void render(Feed feed) {
+		course.setCourseNotification(feed);
 	}
 
 	@Override

@@ -151,9 +151,7 @@ public class CourseGradeDetailsScreen extends Activity implements View.OnClickLi
 				//check if event requires grading.If require alert icon is on.
 				String requiredGrading = courseGrade.getRequireGrading();
 				// Only the exact string "1" marks a grade as needing grading.
-				if("1".equals(requiredGrading)){
-					requireGradingIconViewFlipper.showNext();
-				}
+				requireGradingIconViewFlipper.setDisplayedChild("1".equals(requiredGrading) ? 1 : 0);
 			}
 
 			// The position is shown 1-based: index 0 of 5 grades reads "1 of 5".

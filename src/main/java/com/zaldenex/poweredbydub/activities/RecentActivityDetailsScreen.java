@@ -29,6 +29,8 @@ import com.melririx.http.HttpParameters;
 import com.melririx.listeners.IDubEventListener;
 import com.melririx.logging.ILogger;
 
+import java.util.Date;
+
 /**
  * Shows one recent activity of the current course. It offers paging, opens the activity URL and
  * loads a photo.
@@ -111,8 +113,8 @@ public class RecentActivityDetailsScreen extends Activity implements
 			// Without a due date the field shows a single space.
 			sb.append(" ");
 			if (recentActivity.getDueDate() != null) {
-				sb.append(AndroidUtils.formatUTCSimpleDate(recentActivity
-						.getDueDate()));
+				sb.append(AndroidUtils.formatUTCSimpleDate(new Date(recentActivity
+						.getDueDate().getTime() * 1000)));
 
 			}
 			dateView.setText(sb.toString());

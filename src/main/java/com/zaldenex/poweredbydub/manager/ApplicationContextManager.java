@@ -3,6 +3,7 @@ package com.zaldenex.poweredbydub.manager;
 import android.content.Context;
 
 import com.zaldenex.poweredbydub.activities.R;
+import com.zaldenex.poweredbydub.model.Assignments;
 import com.zaldenex.poweredbydub.model.Campus;
 import com.zaldenex.poweredbydub.model.Config;
 import com.zaldenex.poweredbydub.model.CourseGrades;
@@ -35,6 +36,7 @@ public class ApplicationContextManager {
 	private RecentActivities currentCourseActivities = null;
 	private CourseGrades currentCourseGrades = null;
 	private CourseUserGrades currentUserCourseGrades = null;
+	private Assignments currentCourseAssignments = null;
 	private MasterCardPayloadData masterCardPayloadData = null;
 	private List<Campus> campusList = null;
 	private List<NewsItemDetails> newsGroups = null;
@@ -128,6 +130,14 @@ public class ApplicationContextManager {
 	
 	public void setCurrentUserCourseGrades( CourseUserGrades currentUserCourseGrades) {
 		this.currentUserCourseGrades = currentUserCourseGrades;
+	}
+
+	public Assignments getCurrentCourseAssignments() {
+		return currentCourseAssignments;
+	}
+
+	public void setCurrentCourseAssignments(Assignments currentCourseAssignments) {
+		this.currentCourseAssignments = currentCourseAssignments;
 	}
 	
 	public List<Campus> getCampusList() {

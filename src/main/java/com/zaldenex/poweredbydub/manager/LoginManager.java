@@ -108,12 +108,12 @@ public class LoginManager
 			{				
 				public void onSuccess(final InputStream responseInputStream)
 				{					
+					final String response = AndroidUtils.convertStreamToString(responseInputStream);
 					Runnable runInUI = new Runnable()
 					{
 						@Override
 						public void run()
 						{
-							String response = AndroidUtils.convertStreamToString(responseInputStream);
 							if(response!=null)
 							{  
 								listener.processEvent(true, response, 3);

@@ -55,9 +55,11 @@ public class EventGroupParser implements IParser {
         iCalendarParser parser = new iCalendarParser();
 
         // This field is static on iCalendarParser, so the setting is shared by every parser
-        // instance.
+        // instance; it is put back after the parse for the other calendars (course events).
+        long windowDays = iCalendarParser.event_window_days;
         iCalendarParser.event_window_days = eventWindowDays;
         iCalendar calendar = (iCalendar)parser.parse(text);
+        iCalendarParser.event_window_days = windowDays;
 
         eventGroup.getItems().addAll(getEventGroupItems(calendar));
 

@@ -1,6 +1,6 @@
 package com.zaldenex.poweredbydub.manager.comparator;
 
-import com.zaldenex.poweredbydub.model.RecentActivity;
+import com.zaldenex.poweredbydub.model.Assignment;
 
 import java.util.Comparator;
 import java.util.Date;
@@ -9,10 +9,10 @@ import java.util.Date;
  * Orders by due date, earliest first; activities without a due date sort after all dated ones, and
  * two undated activities tie.
  */
-public class AssignmentComparator implements Comparator<RecentActivity> {
+public class AssignmentComparator implements Comparator<Assignment> {
 
 	@Override
-	public int compare(RecentActivity first, RecentActivity second) {
+	public int compare(Assignment first, Assignment second) {
 		Date firstStartDate = first.getDueDate();
 		Date secondStartDate = second.getDueDate();
 		

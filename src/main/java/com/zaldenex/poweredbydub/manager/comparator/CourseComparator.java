@@ -64,8 +64,8 @@ public class CourseComparator implements Comparator<MoodleCourse> {
 		for( int i=0; i < meetings.size(); i++ ){
 			SectionMeeting sectionMeeting = (SectionMeeting)meetings.get(i);
 			try {
-				// Meetings without an end date are skipped, even when they have a start date.
-				if( sectionMeeting.getDateEnd() == null ){
+				// Meetings without a start date are skipped.
+				if( sectionMeeting.getDateStart() == null ){
 					continue;
 				}
 				
@@ -102,9 +102,8 @@ public class CourseComparator implements Comparator<MoodleCourse> {
 		for( int i=0; i < meetings.size(); i++ ){
 			SectionMeeting sectionMeeting = (SectionMeeting)meetings.get(i);
 			try {
-				// Here the start date decides whether a meeting counts, and its end date is the
-				// one parsed.
-				if( sectionMeeting.getDateStart() == null ){
+				// Meetings without an end date are skipped.
+				if( sectionMeeting.getDateEnd() == null ){
 					continue;
 				}
 				
