@@ -19,6 +19,9 @@ import android.widget.TextView;
 import com.zaldenex.poweredbydub.activities.R;
 import com.zaldenex.poweredbydub.activities.SplashScreen;
 import com.zaldenex.poweredbydub.database.PoweredByDubDatabase;
+import com.zaldenex.poweredbydub.manager.ContactDetailManager;
+import com.zaldenex.poweredbydub.manager.CoursesManager;
+import com.zaldenex.poweredbydub.manager.MapsManager;
 import com.zaldenex.poweredbydub.manager.NotificationsManager;
 
 import org.robolectric.Robolectric;
@@ -44,15 +47,19 @@ public final class Host {
 	}
 
 	/**
-	 * Makes the app's NotificationsManager again: the static singleton would keep the previous test's
-	 * notifications and a LoginManager that reads the previous test's preferences.
+	 * Makes the app's singletons that hold a LoginManager again: Robolectric starts a new
+	 * application for each test but keeps them, with the previous test's data and a LoginManager
+	 * that reads the previous test's preferences.
 	 */
-	public static void forgetNotifications() throws ReflectiveOperationException {
-		Field instance = Class.forName(NotificationsManager.class.getName() + "$Holder").getDeclaredField("instance");
-		Constructor<NotificationsManager> make = NotificationsManager.class.getDeclaredConstructor();
-		instance.setAccessible(true);
-		make.setAccessible(true);
-		instance.set(null, make.newInstance());
+	public static void makeManagersAgain() throws ReflectiveOperationException {
+		for (Class<?> manager : new Class<?>[] { NotificationsManager.class, CoursesManager.class,
+				ContactDetailManager.class, MapsManager.class }) {
+			Constructor<?> make = manager.getDeclaredConstructor();
+			make.setAccessible(true);
+			Field instance = Class.forName(manager.getName() + "$Holder").getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, make.newInstance());
+		}
 	}
 
 	/** Runs the main looper until the condition holds, or 15 s pass; says whether it holds. */

@@ -1,7 +1,7 @@
 /*
  * The host's part for the tests: a JUnit rule that starts the school stand-in on the port of the
  * app's INSTITUTION_URL setting and the cards stand-in on a free port (pointing the library at it),
- * empties the app's response cache and its notifications, and stops both after the test.
+ * empties the app's response cache, makes its managers again, and stops both after the test.
  */
 package stubs;
 
@@ -27,7 +27,7 @@ public class Servers extends ExternalResource {
 		cards = CardsServer.start(0);
 		cards.point();
 		Host.forgetCache();
-		Host.forgetNotifications();
+		Host.makeManagersAgain();
 	}
 
 	@Override

@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,11 +49,6 @@ public class CourseTabsTest {
 
 	@Rule
 	public Servers servers = new Servers();
-
-	@Before
-	public void newManagers() throws Exception {
-		CoursesTest.makeManagersAgain();
-	}
 
 	private static ListView list(Activity screen, int id, int rows) {
 		ListView list = (ListView) screen.findViewById(id);

@@ -16,10 +16,7 @@ import com.zaldenex.poweredbydub.manager.ContactDetailManager;
 import com.zaldenex.poweredbydub.manager.CoursesManager;
 import com.zaldenex.poweredbydub.manager.MapsManager;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,25 +31,6 @@ public class CoursesTest {
 
 	@Rule
 	public Servers servers = new Servers();
-
-	@Before
-	public void newManagers() throws Exception {
-		makeManagersAgain();
-	}
-
-	/**
-	 * Robolectric starts a new application for each test but keeps the app's singletons: those
-	 * that hold a LoginManager would send the login kept by the test that made them.
-	 */
-	static void makeManagersAgain() throws Exception {
-		for (Class<?> manager : new Class<?>[] { CoursesManager.class, ContactDetailManager.class, MapsManager.class }) {
-			Constructor<?> make = manager.getDeclaredConstructor();
-			make.setAccessible(true);
-			Field instance = Class.forName(manager.getName() + "$Holder").getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, make.newInstance());
-		}
-	}
 
 	/** From HomeScreen: the icon with this title, the school login, and the screen it opens. */
 	static Activity open(Activity home, String module, String user, String password) {

@@ -40,7 +40,6 @@ public class DirectoryTest {
 
 	@Before
 	public void newManagers() throws Exception {
-		CoursesTest.makeManagersAgain();
 		ApplicationContextManager.getInstance().setMasterCardPayloadData(null);
 	}
 
