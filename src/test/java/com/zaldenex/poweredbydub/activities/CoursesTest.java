@@ -12,9 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zaldenex.poweredbydub.manager.ApplicationContextManager;
-import com.zaldenex.poweredbydub.manager.ContactDetailManager;
-import com.zaldenex.poweredbydub.manager.CoursesManager;
-import com.zaldenex.poweredbydub.manager.MapsManager;
 
 
 import org.junit.Rule;
