@@ -89,16 +89,19 @@ public final class Host {
 
 	/**
 	 * Starts the app from SplashScreen as a user does on a first start: the institution selector,
-	 * the given institution (by its shown name), OK; returns HomeScreen once its module grid shows.
+	 * the given institution (by its shown name; null for the first), OK; returns HomeScreen once its
+	 * module grid shows.
 	 */
 	public static Activity home(String institution) {
-		Robolectric.buildActivity(SplashScreen.class).setup();
+		System.out.println("screen: " + Robolectric.buildActivity(SplashScreen.class).setup().get().getClass().getSimpleName());
 		ListActivity selector = (ListActivity) next();
 		ListView list = selector.getListView();
 		settle(() -> list.getAdapter() != null);
 		for (int i = 0; i < list.getAdapter().getCount() - 1; i++) {
 			View row = list.getAdapter().getView(i, null, list);
-			if (institution.equals(((TextView) row).getText().toString())) {
+			String name = ((TextView) row).getText().toString();
+			if (institution == null || institution.equals(name)) {
+				System.out.println("choosing: " + name);
 				list.performItemClick(row, i, i);
 				ShadowDialog.getLatestDialog().findViewById(R.id.buttonok).performClick();
 				Activity home = next();
@@ -109,6 +112,27 @@ public final class Host {
 		throw new AssertionError("no institution " + institution);
 	}
 
+	/** Taps the module icon with this title on HomeScreen's grid. */
+	public static void tapModule(Activity home, String title) {
+		ViewGroup table = (ViewGroup) home.findViewById(R.id.modulesTable);
+		for (int r = 0; r < table.getChildCount(); r++) {
+			ViewGroup row = (ViewGroup) table.getChildAt(r);
+			for (int c = 0; c < row.getChildCount(); c++) {
+				ViewGroup icon = (ViewGroup) row.getChildAt(c);
+				if (title.equals(((TextView) icon.getChildAt(1)).getText().toString())) {
+					icon.performClick();
+					return;
+				}
+			}
+		}
+		throw new AssertionError("no module " + title);
+	}
+
+	/** The message of the dialog shown last (the app's alerts). */
+	public static String alert() {
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
+	}
+
 	/** Waits for the next screen that the app starts, then creates, starts and resumes it. */
 	public static Activity next() {
 		if (!settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null)) {
@@ -117,6 +141,7 @@ public final class Host {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		try {
 			Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			System.out.println("screen: " + screen.getSimpleName());
 			return Robolectric.buildActivity(screen, intent).setup().get();
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);

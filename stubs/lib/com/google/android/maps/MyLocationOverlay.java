@@ -5,28 +5,17 @@
 package com.google.android.maps;
 
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationListener;
-import android.location.LocationManager;
-import android.os.Bundle;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * The user's own position on a MapView, taken from the LocationManager's enabled providers while
- * enabled. The compass is only a flag here.
+ * The user's own position on a MapView. The stand-in has no location device behind it: compass
+ * and location are only flags, no fix ever arrives, and tasks for the first fix are kept unrun.
  */
-public class MyLocationOverlay extends Overlay implements LocationListener {
+public class MyLocationOverlay extends Overlay {
 
-	private final LocationManager locationManager;
-	private final List<Runnable> firstFixRunnables = new ArrayList<Runnable>();
-	private GeoPoint myLocation;
 	private boolean compassEnabled;
+	private boolean myLocationEnabled;
 
 	public MyLocationOverlay(Context context, MapView mapView) {
-		locationManager = (LocationManager) context
-				.getSystemService(Context.LOCATION_SERVICE);
 	}
 
 	public boolean enableCompass() {
@@ -38,55 +27,22 @@ public class MyLocationOverlay extends Overlay implements LocationListener {
 		compassEnabled = false;
 	}
 
-	/** Starts location updates; false when no enabled provider may be used. */
 	public boolean enableMyLocation() {
-		boolean any = false;
-		for (String provider : locationManager.getProviders(true)) {
-			try {
-				locationManager.requestLocationUpdates(provider, 1000, 0, this);
-				any = true;
-			} catch (SecurityException e) {
-				// no permission for this provider
-			}
-		}
-		return any;
+		myLocationEnabled = true;
+		return true;
 	}
 
 	public void disableMyLocation() {
-		locationManager.removeUpdates(this);
+		myLocationEnabled = false;
 	}
 
-	/** Runs the task now if there is a fix, otherwise once the first fix arrives. */
+	/** There is no fix yet, so the task is not run. */
 	public boolean runOnFirstFix(Runnable task) {
-		if (myLocation != null) {
-			task.run();
-			return true;
-		}
-		firstFixRunnables.add(task);
 		return false;
 	}
 
-	/** The last fix, or null when there is none yet. */
+	/** Null: there is no fix. */
 	public GeoPoint getMyLocation() {
-		return myLocation;
-	}
-
-	public void onLocationChanged(Location location) {
-		myLocation = new GeoPoint((int) (location.getLatitude() * 1E6),
-				(int) (location.getLongitude() * 1E6));
-		List<Runnable> tasks = new ArrayList<Runnable>(firstFixRunnables);
-		firstFixRunnables.clear();
-		for (Runnable task : tasks) {
-			task.run();
-		}
-	}
-
-	public void onStatusChanged(String provider, int status, Bundle extras) {
-	}
-
-	public void onProviderEnabled(String provider) {
-	}
-
-	public void onProviderDisabled(String provider) {
+		return null;
 	}
 }

@@ -1,12 +1,10 @@
 package com.melririx.model.portablecontacts;
 
-import com.melririx.common.Utils;
+import com.melririx.dto.DubContact;
 import com.melririx.dto.IModelEntityBase;
 import com.melririx.utils.JsonWriter;
-import com.google.jsonpull.Json;
 
 import java.util.Date;
-import java.util.Enumeration;
 
 /**
  * A portable contact: plain text fields, dates, and the multi-valued parts each held in its own
@@ -319,108 +317,14 @@ public class Contact implements IModelEntityBase {
 	}
 
 	/**
-	 * Reads the contact object with the keys DubContact.getDubContact uses for these fields,
-	 * matched case-sensitively; any other key sets nothing. The dates arrive as xs:date strings.
-	 * Lists are parsed only when they are arrays, and name only when it is an object.
+	 * Reads the contact object as DubContact.getDubContact does, which fills these fields too.
 	 */
 	public static Contact fromJson(String json) {
-		Json jp = new Json(json);
-		Contact contact = new Contact();
-		for (Enumeration e = jp.objectElements(); e.hasMoreElements();) {
-			String key = jp.getKey();
-			if ("id".equals(key)) {
-				contact.setId(jp.getStringValue());
-			} else if ("displayName".equals(key)) {
-				contact.setDisplayName(jp.getStringValue());
-			} else if ("nickName".equals(key)) {
-				contact.setNickname(jp.getStringValue());
-			} else if ("gender".equals(key)) {
-				contact.setGender(jp.getStringValue());
-			} else if ("note".equals(key)) {
-				contact.setNote(jp.getStringValue());
-			} else if ("preferredUsername".equals(key)) {
-				contact.setPreferredUsername(jp.getStringValue());
-			} else if ("aboutMe".equals(key)) {
-				contact.setAboutMe(jp.getStringValue());
-			} else if ("bodyType".equals(key)) {
-				contact.setBodyType(jp.getStringValue());
-			} else if ("currentLocation".equals(key)) {
-				contact.setCurrentLocation(jp.getStringValue());
-			} else if ("drinker".equals(key)) {
-				contact.setDrinker(jp.getStringValue());
-			} else if ("ethnicity".equals(key)) {
-				contact.setEthnicity(jp.getStringValue());
-			} else if ("fashion".equals(key)) {
-				contact.setFashion(jp.getStringValue());
-			} else if ("happiestWhen".equals(key)) {
-				contact.setHappiestWhen(jp.getStringValue());
-			} else if ("humor".equals(key)) {
-				contact.setHumor(jp.getStringValue());
-			} else if ("livingArrangement".equals(key)) {
-				contact.setLivingArrangement(jp.getStringValue());
-			} else if ("lookingFor".equals(key)) {
-				contact.setLookingFor(jp.getStringValue());
-			} else if ("profileSong".equals(key)) {
-				contact.setProfileSong(jp.getStringValue());
-			} else if ("profileVideo".equals(key)) {
-				contact.setProfileVideo(jp.getStringValue());
-			} else if ("relationshipStatus".equals(key)) {
-				contact.setRelationshipStatus(jp.getStringValue());
-			} else if ("religion".equals(key)) {
-				contact.setReligion(jp.getStringValue());
-			} else if ("romance".equals(key)) {
-				contact.setRomance(jp.getStringValue());
-			} else if ("scaredOf".equals(key)) {
-				contact.setScaredOf(jp.getStringValue());
-			} else if ("sexualOrientation".equals(key)) {
-				contact.setSexualOrientation(jp.getStringValue());
-			} else if ("smoker".equals(key)) {
-				contact.setSmoker(jp.getStringValue());
-			} else if ("status".equals(key)) {
-				contact.setStatus(jp.getStringValue());
-			} else if ("published".equals(key)) {
-				contact.setPublished(Utils.readXSDate(jp.getStringValue()));
-			} else if ("updated".equals(key)) {
-				contact.setUpdated(Utils.readXSDate(jp.getStringValue()));
-			} else if ("birthday".equals(key)) {
-				contact.setBirthday(Utils.readXSDate(jp.getStringValue()));
-			} else if ("anniversary".equals(key)) {
-				contact.setAnniversary(Utils.readXSDate(jp.getStringValue()));
-			} else if ("utcOffset".equals(key)) {
-				contact.setUtcOffset(Utils.readXSDate(jp.getStringValue()));
-			} else if ("connected".equals(key)) {
-				contact.setConnected(jp.getBooleanValue());
-			} else if ("name".equals(key) && jp.peekNext() == '{') {
-				contact.setName(Name.fromJsonParser(jp));
-			} else if ("accounts".equals(key) && jp.peekNext() == '[') {
-				contact.setAccounts(Accounts.fromJsonParser(jp));
-			} else if ("addresses".equals(key) && jp.peekNext() == '[') {
-				contact.setAddresses(Addresses.fromJsonParser(jp));
-			} else if ("emails".equals(key) && jp.peekNext() == '[') {
-				contact.setEmails(Emails.fromJsonParser(jp));
-			} else if ("ims".equals(key) && jp.peekNext() == '[') {
-				contact.setIms(IMS.fromJsonParser(jp));
-			} else if ("organizations".equals(key) && jp.peekNext() == '[') {
-				contact.setOrganizations(Organizations.fromJsonParser(jp));
-			} else if ("notes".equals(key) && jp.peekNext() == '[') {
-				contact.setNotes(Notes.fromJsonParser(jp));
-			} else if ("phoneNumbers".equals(key) && jp.peekNext() == '[') {
-				contact.setPhoneNumbers(PhoneNumbers.fromJsonParser(jp));
-			} else if ("photos".equals(key) && jp.peekNext() == '[') {
-				contact.setPhotos(Photos.fromJsonParser(jp));
-			} else if ("relationships".equals(key)) {
-				contact.setRelationships(Relationships.fromJsonParser(jp));
-			} else if ("tags".equals(key) && jp.peekNext() == '[') {
-				contact.setTags(Tags.fromJsonParser(jp));
-			} else if ("urls".equals(key)) {
-				contact.setUrls(Urls.fromJsonParser(jp));
-			}
-		}
-		return contact;
+		return DubContact.getDubContact(json);
 	}
 
 	/**
-	 * Written with the keys fromJson reads. Null text is written as null; null dates and parts
+	 * Written with the keys getDubContact reads. Null text is written as null; null dates and parts
 	 * are left out.
 	 */
 	public String toJson() {

@@ -3,6 +3,7 @@ package com.zaldenex.poweredbydub.common;
 import android.content.Context;
 
 import com.melririx.common.Utils;
+import com.melririx.utils.Text;
 
 import java.io.InputStream;
 import java.io.PrintWriter;
@@ -36,7 +37,7 @@ public class AndroidUtils {
 	 * True for null, an empty string or one of blanks only.
 	 */
 	public static boolean isEmpty(String value) {
-		return value == null || value.trim().length() == 0;
+		return Text.isNull(value);
 	}
 
 	/**

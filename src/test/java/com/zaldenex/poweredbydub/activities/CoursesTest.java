@@ -31,7 +31,7 @@ public class CoursesTest {
 
 	/** From HomeScreen: the icon with this title, the school login, and the screen it opens. */
 	static Activity open(Activity home, String module, String user, String password) {
-		tap(home.findViewById(R.id.modulesTable), module);
+		Host.tapModule(home, module);
 		Activity login = Host.next();
 		((EditText) login.findViewById(R.id.username)).setText(user);
 		((EditText) login.findViewById(R.id.password)).setText(password);

@@ -23,7 +23,7 @@ public class DubOnboardingTest extends DubScreens {
 
 	@Test
 	public void signsUpAfterTheFieldChecksAndOpensTheModule() {
-		tapModule(Host.home("Dubois University"), "Friends");
+		Host.tapModule(Host.home("Dubois University"), "Friends");
 		Activity info = Host.next();
 		assertTrue(info instanceof DubLoginInfoScreen);
 		info.findViewById(R.id.btn_more_about_dub).performClick();
@@ -40,16 +40,16 @@ public class DubOnboardingTest extends DubScreens {
 		type(signup, R.id.signup_confirmpassword, "pass2");
 		View go = signup.findViewById(R.id.btn_dub_signup_continue);
 		go.performClick();
-		assertEquals("please enter a valid email", alert());
+		assertEquals("please enter a valid email", Host.alert());
 		type(signup, R.id.signup_emailaddress, "nora@dubois.example");
 		go.performClick();
-		assertEquals("please confirm password", alert());
+		assertEquals("please confirm password", Host.alert());
 		type(signup, R.id.signup_confirmpassword, "pass1");
 		go.performClick();
-		assertEquals("Please enter valid phone number", alert());
+		assertEquals("Please enter valid phone number", Host.alert());
 		type(signup, R.id.signup_phonenumber, "5550101234");
 		go.performClick();
-		assertTrue(Host.settle(() -> "account created".equals(alert())));
+		assertTrue(Host.settle(() -> "account created".equals(Host.alert())));
 		ShadowDialog.getLatestDialog().findViewById(R.id.buttonok).performClick();
 		Activity friends = Host.next();
 		assertTrue(friends instanceof FriendsScreen);
@@ -61,16 +61,16 @@ public class DubOnboardingTest extends DubScreens {
 	@Test
 	public void signInRefusesBlankFieldsAndAWrongPassword() {
 		servers.cards.addPerson("Omar", "Quinn", "omar@dubois.example", "secret9");
-		tapModule(Host.home("Dubois University"), "My Card");
+		Host.tapModule(Host.home("Dubois University"), "My Card");
 		Host.next().findViewById(R.id.btn_dublogin_info_continue).performClick();
 		Host.next().findViewById(R.id.btn_dubsignup_signin).performClick();
 		Activity login = Host.next();
 		type(login, R.id.username, "omar@dubois.example");
 		login.findViewById(R.id.login).performClick();
-		assertEquals(login.getString(R.string.error_login_password_can_not_be_blank), alert());
+		assertEquals(login.getString(R.string.error_login_password_can_not_be_blank), Host.alert());
 		type(login, R.id.password, "secret8");
 		login.findViewById(R.id.login).performClick();
-		assertTrue(Host.settle(() -> "Authentication Failed".equals(alert())));
+		assertTrue(Host.settle(() -> "Authentication Failed".equals(Host.alert())));
 		assertFalse(DubLoginManager.getInstance().isValidCredentials());
 		type(login, R.id.username, "omar@dubois.example");
 		type(login, R.id.password, "secret9");

@@ -1,10 +1,7 @@
 package com.zaldenex.poweredbydub.activities;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TableLayout;
-import android.widget.TextView;
 
 import com.melririx.dto.InvitationData;
 import com.zaldenex.poweredbydub.manager.DubLoginManager;
@@ -12,7 +9,6 @@ import com.zaldenex.poweredbydub.manager.DubManager;
 
 import org.junit.Before;
 import org.junit.Rule;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Vector;
 
@@ -33,32 +29,13 @@ public abstract class DubScreens {
 		DubManager.getInstance().setReceivedNotifications(new Vector<InvitationData>());
 	}
 
-	static void tapModule(Activity home, String title) {
-		TableLayout table = (TableLayout) home.findViewById(R.id.modulesTable);
-		for (int r = 0; r < table.getChildCount(); r++) {
-			ViewGroup row = (ViewGroup) table.getChildAt(r);
-			for (int c = 0; c < row.getChildCount(); c++) {
-				ViewGroup cell = (ViewGroup) row.getChildAt(c);
-				if (title.equals(((TextView) cell.getChildAt(1)).getText().toString())) {
-					cell.performClick();
-					return;
-				}
-			}
-		}
-		throw new AssertionError("no module " + title);
-	}
-
 	static void type(Activity screen, int id, String text) {
 		((EditText) screen.findViewById(id)).setText(text);
 	}
 
-	static String alert() {
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
-	}
-
 	/** From HomeScreen: a Dub module, the intro, "sign in" on the sign-up page, then the login; gives the module. */
 	static Activity signIn(Activity home, String module, String email, String password) {
-		tapModule(home, module);
+		Host.tapModule(home, module);
 		Host.next().findViewById(R.id.btn_dublogin_info_continue).performClick();
 		Host.next().findViewById(R.id.btn_dubsignup_signin).performClick();
 		Activity login = Host.next();

@@ -17,18 +17,8 @@ final class HomeGrid {
 
 	/** Taps the module icon with this title on HomeScreen's grid; returns the screen it starts. */
 	static Activity open(Activity home, String title) {
-		ViewGroup table = home.findViewById(R.id.modulesTable);
-		for (int r = 0; r < table.getChildCount(); r++) {
-			ViewGroup row = (ViewGroup) table.getChildAt(r);
-			for (int c = 0; c < row.getChildCount(); c++) {
-				ViewGroup icon = (ViewGroup) row.getChildAt(c);
-				if (title.equals(((TextView) icon.getChildAt(1)).getText().toString())) {
-					icon.performClick();
-					return Host.next();
-				}
-			}
-		}
-		throw new AssertionError("no module " + title);
+		Host.tapModule(home, title);
+		return Host.next();
 	}
 
 	/** What a grouped list shows: "group[row, row] group[row]", each row by its first text. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 

@@ -9,14 +9,12 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TableLayout;
-import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.Host;
 import stubs.Servers;
@@ -35,12 +33,12 @@ public class LoginTest {
 		row.getChildAt(0).performClick(); // Courses, a private module
 		Activity login = Host.next();
 		login.findViewById(R.id.login).performClick();
-		assertEquals(login.getString(R.string.error_login_password_can_not_be_blank), alert());
+		assertEquals(login.getString(R.string.error_login_password_can_not_be_blank), Host.alert());
 
 		((EditText) login.findViewById(R.id.username)).setText("ariley");
 		((EditText) login.findViewById(R.id.password)).setText("wrong");
 		login.findViewById(R.id.login).performClick();
-		assertTrue(Host.settle(() -> login.getString(R.string.login_error_message).equals(alert())));
+		assertTrue(Host.settle(() -> login.getString(R.string.login_error_message).equals(Host.alert())));
 
 		((EditText) login.findViewById(R.id.password)).setText("river7");
 		login.findViewById(R.id.login).performClick();
@@ -48,9 +46,5 @@ public class LoginTest {
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(CoursesScreen.class.getName(), next.getComponent().getClassName());
 		assertTrue(login.isFinishing());
-	}
-
-	private static String alert() {
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
 	}
 }

@@ -73,15 +73,15 @@ public class MyCardTest extends DubScreens {
 		myCard().findViewById(R.id.btn_send_mycard).performClick();
 		Activity send = Host.next();
 		send.findViewById(R.id.btn_send).performClick();
-		assertTrue(Host.settle(() -> send.getString(R.string.email_missing).equals(alert())));
+		assertTrue(Host.settle(() -> send.getString(R.string.email_missing).equals(Host.alert())));
 		type(send, R.id.send_email, "kim@elsewhere");
 		send.findViewById(R.id.btn_send).performClick();
-		assertTrue(Host.settle(() -> "Please enter a valid email address".equals(alert())));
+		assertTrue(Host.settle(() -> "Please enter a valid email address".equals(Host.alert())));
 		type(send, R.id.send_email, "omar@dubois.example"); // the server refuses one's own address
 		send.findViewById(R.id.btn_send).performClick();
-		assertTrue(Host.settle(() -> "You cannot send your card to yourself".equals(alert())));
+		assertTrue(Host.settle(() -> "You cannot send your card to yourself".equals(Host.alert())));
 		type(send, R.id.send_email, "kim@elsewhere.example");
 		send.findViewById(R.id.btn_send).performClick();
-		assertTrue(Host.settle(() -> "Card Sent".equals(alert())));
+		assertTrue(Host.settle(() -> "Card Sent".equals(Host.alert())));
 	}
 }

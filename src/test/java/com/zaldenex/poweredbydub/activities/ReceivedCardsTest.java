@@ -69,7 +69,7 @@ public class ReceivedCardsTest extends DubScreens {
 		assertEquals("Contact Ignored", ShadowToast.getTextOfLatestToast());
 
 		// on the server the sender is now a friend, and no card is waiting
-		tapModule(home, "Friends");
+		Host.tapModule(home, "Friends");
 		Activity again = Host.next();
 		ExpandableListView friendList = ((FriendsScreen) again).getExpandableListView();
 		assertTrue(Host.settle(() -> friendList.getExpandableListAdapter() != null));

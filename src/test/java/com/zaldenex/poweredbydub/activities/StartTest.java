@@ -43,10 +43,6 @@ public class StartTest {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
 
-	private static String alertMessage() {
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
-	}
-
 	@Test
 	public void choosesAnInstitutionThenGoesStraightHome() {
 		Robolectric.buildActivity(SplashScreen.class).setup();
@@ -61,7 +57,7 @@ public class StartTest {
 		assertEquals("Harborview College", ((TextView) list.getChildAt(0)).getText().toString());
 
 		tap(list, 0);
-		assertTrue(alertMessage().contains("Harborview College"));
+		assertTrue(Host.alert().contains("Harborview College"));
 		ShadowDialog.getLatestDialog().findViewById(R.id.buttonok).performClick();
 		Activity home = Host.next();
 		assertTrue(home instanceof HomeScreen);
@@ -83,7 +79,7 @@ public class StartTest {
 		tap(list, 2); // Quarry Ridge Institute, whose config the stand-in refuses
 		ShadowDialog.getLatestDialog().findViewById(R.id.buttonok).performClick();
 		String error = selector.getString(R.string.error_no_data_found);
-		assertTrue(Host.settle(() -> error.equals(alertMessage())));
+		assertTrue(Host.settle(() -> error.equals(Host.alert())));
 		assertNull(ApplicationContextManager.getInstance().getInstitutionManager().getPreferredConfigUrl());
 
 		for (int i = 0; i < 3; i++) {
