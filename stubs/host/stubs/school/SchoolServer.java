@@ -186,6 +186,13 @@ public final class SchoolServer {
 			} else if (p.length > 1 && p[1].equals("athletics.atom")) {
 				return new Answer("application/atom+xml; charset=utf-8", atom("athletics", "Athletics"));
 			}
+			int n = 0;
+			for (Story s : stories) { // a story's own page, /news/<feed>/<n> as the feeds number them
+				if (p.length > 2 && s.feed().equals(p[1]) && String.valueOf(++n).equals(p[2])) {
+					return new Answer(HTML, "<html><body><h1>" + x(s.title()) + "</h1>"
+							+ (s.body() == null ? "" : "<p>" + x(s.body()) + "</p>") + "</body></html>");
+				}
+			}
 			break;
 		case "events":
 			if (p.length > 1 && p[1].endsWith(".ics")) {

@@ -156,10 +156,12 @@ public class HomeScreen extends Activity implements IDubEventListener
                             @Override
                             public void onClick(View v)
                             {
-                                // Logout clears the flag on both login managers and the DUB
-                                // credentials and token. It then updates the button, resets the
-                                // notification count and re-renders the grid.
+                                // Logout clears the flag on both login managers, the DUB
+                                // credentials and token, and the user's notifications. It then
+                                // updates the button, resets the notification count and
+                                // re-renders the grid.
                                 loginManager.setValidCredentials(false);
+                                notificationManager.setNotifications(null);
                                 dubLoginManager.setCredentials(null, null);
                                 dubLoginManager.setSecurityToken(null);
                                 dubLoginManager.setValidCredentials(false);
@@ -556,6 +558,7 @@ public class HomeScreen extends Activity implements IDubEventListener
                 this.dubLoginManager.setCredentials(null, null);
                 this.dubLoginManager.setSecurityToken(null);
                 this.dubLoginManager.setValidCredentials(false);
+                notificationManager.setNotifications(null);
                 MapsManager.getInstance().setPreferredCampus(null);
                 // HomeScreen is relaunched with its own intent and this instance is finished, so
                 // the new instance starts from the cleared login state.

@@ -16,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.Host;
 import stubs.Servers;
@@ -33,7 +34,8 @@ public class NotificationsTest {
 
 	@Test
 	public void listsTheUsersNotificationsNewestFirstAndPagesThroughThem() {
-		Host.home("Dubois University").findViewById(R.id.notification_border).performClick();
+		Activity home = Host.home("Dubois University");
+		home.findViewById(R.id.notification_border).performClick();
 		Activity login = Host.next();
 		((EditText) login.findViewById(R.id.username)).setText("ariley");
 		((EditText) login.findViewById(R.id.password)).setText("river7");
@@ -63,5 +65,21 @@ public class NotificationsTest {
 		Activity web = Host.next();
 		assertEquals(servers.school.baseUrl() + "/mod/511",
 				shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+
+		// Back home, logged out, the next user who logs in from the bar sees his own list.
+		((HomeScreen) home).onRestart();
+		((HomeScreen) home).onResume();
+		assertTrue(Host.settle(() -> "( 3 New )".equals(text(home, null, R.id.notificationNo))));
+		home.findViewById(R.id.logbutton).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.buttonok).performClick();
+		home.findViewById(R.id.notification_border).performClick();
+		login = Host.next();
+		((EditText) login.findViewById(R.id.username)).setText("pmorgan");
+		((EditText) login.findViewById(R.id.password)).setText("chalk42");
+		login.findViewById(R.id.login).performClick();
+		ListView next = ((ListActivity) Host.next()).getListView();
+		assertTrue(Host.settle(() -> next.getAdapter() != null));
+		assertEquals(2, next.getAdapter().getCount());
+		assertEquals("3 submissions to grade in BIO 101", text(notifications, next.getAdapter().getView(1, null, next), R.id.text1));
 	}
 }
