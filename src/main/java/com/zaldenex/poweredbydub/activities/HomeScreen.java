@@ -558,7 +558,7 @@ public class HomeScreen extends Activity implements IDubEventListener
                 this.dubLoginManager.setCredentials(null, null);
                 this.dubLoginManager.setSecurityToken(null);
                 this.dubLoginManager.setValidCredentials(false);
-                notificationManager.setNotifications(null);
+                this.notificationManager.setNotifications(null);
                 MapsManager.getInstance().setPreferredCampus(null);
                 // HomeScreen is relaunched with its own intent and this instance is finished, so
                 // the new instance starts from the cleared login state.
