@@ -235,6 +235,8 @@ public class Utils {
 			rc = Utils.getDaysSince(date.getTime());
 		} catch (ParseException pe) {
 			pe.printStackTrace();
+		} catch (StringIndexOutOfBoundsException se) {
+			se.printStackTrace();
 		}
 		return rc;
 	}
