@@ -7,12 +7,12 @@ import java.util.Enumeration;
 
 public class AliasData extends ModelEntityBase {
 	/**
-	 * Final and taken at construction, so all three timestamps hold the instant this object was
+	 * Taken at construction, so all three timestamps default to the instant this object was
 	 * created.
 	 */
-	private final long verificationSent = System.currentTimeMillis();
-	private final long updatedOn = System.currentTimeMillis();
-	private final long createdOn = System.currentTimeMillis();
+	private long verificationSent = System.currentTimeMillis();
+	private long updatedOn = System.currentTimeMillis();
+	private long createdOn = System.currentTimeMillis();
 	private String alias;
 	private long personId;
 	private boolean isVerified;
@@ -24,10 +24,10 @@ public class AliasData extends ModelEntityBase {
 	public void setAlias(String newAlias){ alias = newAlias; }
 	
 	public long getCreatedOn(){ return createdOn; }
-	public void setCreatedOn(long newCreatedOn){ }
+	public void setCreatedOn(long newCreatedOn){ createdOn = newCreatedOn; }
 	
 	public long getUpdatedOn(){ return updatedOn; }
-	public void setUpdatedOn(long newUpdatedOn){ }
+	public void setUpdatedOn(long newUpdatedOn){ updatedOn = newUpdatedOn; }
 	
 	public long getPersonId(){ return personId; }
 	public void setPersonId(long newPersonId){ personId = newPersonId; }
@@ -36,7 +36,7 @@ public class AliasData extends ModelEntityBase {
 	public void setIsVerified(boolean newIsVerified){ isVerified = newIsVerified; }
 	
 	public long getVerificationSent(){ return verificationSent; }
-	public void setVerificationSent(long newVerificationSent){ }
+	public void setVerificationSent(long newVerificationSent){ verificationSent = newVerificationSent; }
 	
 	public void setAliasType(String newAliasType) { aliasType = newAliasType; }
 	public String getAliasType() { return aliasType; }
