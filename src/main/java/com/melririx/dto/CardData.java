@@ -873,8 +873,8 @@ public class CardData extends ModelEntityBase
 		// Photo and Logo are only written while forServer is false, which is the default.
 		if (forServer == false)
 		{
-			jsonWriter.put("Photo", String.valueOf(getPhoto()));
-			jsonWriter.put("Logo",  String.valueOf(getLogo()));
+			jsonWriter.put("Photo", getPhoto() == null ? "null" : new String(getPhoto()));
+			jsonWriter.put("Logo",  getLogo() == null ? "null" : new String(getLogo()));
 		}
 		
 		// DubId is written a second time under the key "Dubid", which differs only in case;
@@ -902,7 +902,7 @@ public class CardData extends ModelEntityBase
 			// This branch has no continue, so the checks below still run for this key; none of
 			// them match "CardId", so the result is the same.
 			if (key.equals("CardId"))
-				object.set_cardId(parser.getIntegerValue());
+				object.set_cardId(parser.getLongValue());
 			
 			if (key.equals("PersonId"))
 			{
