@@ -114,7 +114,7 @@ public class CardLiteData extends ModelEntityBase{
 				if (name.equals("CardId")) {
 					// With no continue, the CardId entry also runs through the later comparisons,
 					// none of which match it.
-					cardLiteData.setCardId((int)p.getIntegerValue());
+					cardLiteData.setCardId(p.getLongValue());
 				}
 				if (name.equals("PersonId")) {
 					cardLiteData.setPersonId((int)p.getIntegerValue());
