@@ -177,7 +177,7 @@ public class ConnectionUpdateData {
 			else if (key.equals("UpdateRecipientPersonId")) object.setIntUpdateRecipientPersonId(parser.getIntegerValue());
 			else if (key.equals("RecipientNotificationTypeId")) object.setIntRecipientNotificationTypeId(parser.getIntegerValue());
 			else if (key.equals("RecipientNotificationTypeName")) object.setStrRecipientNotificationTypeName(parser.getStringValue());
-			else if (key.equals("RecipientNotificationTypeValue")) object.setStrRecipientNotificationValue(parser.getStringValue());
+			else if (key.equals("RecipientNotificationTypeValue") || key.equals("RecipientNotificationValue")) object.setStrRecipientNotificationValue(parser.getStringValue());
 			else if (key.equals("CreatedByPersonId")) object.setIntCreatedByPersonId(parser.getIntegerValue());
 			else if (key.equals("UpdatedByPersonId")) object.setIntUpdatedByPersonId(parser.getIntegerValue());
 			else if (key.equals("CreatedDate")) object.setDtCreatedDate(parser.getDateValue());
