@@ -474,6 +474,8 @@ public class ContactInfoData
 			   		aContactInfoData.setMobileCountryCode(parser.getStringValue());
 			   	}else if(theKey.equals("FullMobileNumber")){
 			   		aContactInfoData.setFullMobileNumber(parser.getStringValue());
+			   	}else{
+			   		parser.getStringValue();
 			   	}
 			   	}
 			// Consumes the '}' the loop stopped at; without it the caller's next read would start
