@@ -248,6 +248,12 @@ public class MasterCardPayloadData extends ModelEntityBase {
                     masterCardPayloadData.setIsDirty(parser.getBooleanValue());
                 } else if (key.equalsIgnoreCase("redraw")) {
                     masterCardPayloadData.setIsRedraw(parser.getBooleanValue());
+                } else if (key.equalsIgnoreCase("tags")) {
+                    Vector v = new Vector();
+                    for (final Enumeration enumeration = parser.arrayElements(); enumeration.hasMoreElements(); ) {
+                        v.addElement(parser.getStringValue());
+                    }
+                    masterCardPayloadData.setTags(v);
                 } else if (key.equalsIgnoreCase("PersonPhotos")) {
                     masterCardPayloadData.setPhotos(PersonPhotoMapData.fromJsonParser(parser));
                 }
@@ -287,6 +293,9 @@ public class MasterCardPayloadData extends ModelEntityBase {
     private void managerGroupData(MasterCardWrapperGroupData wrapperGroup) {
 
         Vector vctCardTemplateMark = wrapperGroup.getCardIdMarkerList();
+        if (vctCardTemplateMark == null) {
+            return;
+        }
         long cardId;
         Vector masterCardVector;
         for (int i = 0; i < vctCardTemplateMark.size(); i++) {
