@@ -188,10 +188,14 @@ public class MasterCardWrapperGroupData  extends ModelEntityBase {
         jw.put("GroupType", getGroupType());
         jw.put("NukeGroup", isNukeGroup());
         jw.put("SourceContextId", getSourceContextId());
-        jw.put("IsDeleted", ISDeleted.booleanValue());
+        if (ISDeleted != null) {
+            jw.put("IsDeleted", ISDeleted.booleanValue());
+        }
         // Embedded as a nested object built from the field group's own JSON, not as a quoted
         // string.
-        jw.putObjectJson("FieldIdList", getFieldIdList().toJson());
+        if (getFieldIdList() != null) {
+            jw.putObjectJson("FieldIdList", getFieldIdList().toJson());
+        }
         return jw.getJson().toString();
     }
 }
