@@ -106,6 +106,7 @@ public static OrganizationRelationshipTypeData fromJson(String json) {
 		String key = jsonPullParser.getKey();
 		
 		if (key.equals("FullLabel")){object.setFullLabel(jsonPullParser.getStringValue());}
+		if (key.equals("Name")){object.setName(jsonPullParser.getStringValue());}
 		if (key.equals("FullName")){object.setFullName(jsonPullParser.getStringValue());}
 		if (key.equals("IsEnabled")){object.setIsEnabled(jsonPullParser.getBooleanValue());}
 		if (key.equals("Label")){object.setLabel(jsonPullParser.getStringValue());}
