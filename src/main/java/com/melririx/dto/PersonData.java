@@ -136,6 +136,8 @@ public class PersonData extends ModelEntityBase implements Persistable {
 				object.setStrNotificationTypeName(jsonPullParser.getStringValue());
 			} else if (key.equals("DataToNotifyPerson")) {
 				object.setStrDataToNotifyPerson(jsonPullParser.getStringValue());
+			} else if (key.equals("SyncInterval")) {
+				object.setIntSyncInterval((byte) jsonPullParser.getIntegerValue());
 			} else if (key.equals("IsEnabled")) {
 				object.setBlnIsEnabled(jsonPullParser.getBooleanValue());
 			} else if (key.equals("CreatedDate")) {
