@@ -152,7 +152,7 @@ public class PrincipleData extends ModelEntityBase {
         JsonWriter jsonWriter = new JsonWriter();
         jsonWriter.put("ContextId",getIntContextId());
         jsonWriter.put("ContextName",getStrContextName());
-        jsonWriter.put("CreatedDate",new Date());
+        jsonWriter.put("CreatedDate",new Date(getDtCreatedDate()));
         jsonWriter.put("CryptoTypeId",getIntCryptoTypeId());
         jsonWriter.put("Name",getStrName());
         // Value and Password go through Java string escaping before they are written, so quotes,
@@ -163,7 +163,7 @@ public class PrincipleData extends ModelEntityBase {
         jsonWriter.put("Password",StringEscapeUtils.escapeJava(getStrPassword()));
         jsonWriter.put("PersonId",getIntPersonId());
         jsonWriter.put("PrincipalTypeId",getIntPrincipalTypeId());
-        jsonWriter.put("UpdatedDate",new Date());
+        jsonWriter.put("UpdatedDate",new Date(getDtUpdatedDate()));
         // Uri comes from ModelEntityBase, since this class declares no Uri field.
         jsonWriter.put("Uri",getUri());
         return jsonWriter.getJson().toString();
