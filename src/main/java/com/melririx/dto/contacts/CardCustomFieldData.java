@@ -36,7 +36,7 @@ public class CardCustomFieldData implements IModelEntityBase {
 		
 			key = parser.getKey();
 			
-			if(key.equals("CardCustomFieldId")) {
+			if(key.equals("CardCustomFieldId") || key.equals("CustomCardId")) {
 				object.setCardCustomFieldId(parser.getLongValue());				
 			}
 			else if(key.equals("Label")) {
@@ -69,11 +69,12 @@ public static CardCustomFieldData fromJsonParser(Json parser) {
 	
 		String key = "";
 		
+		parser.objectElements();
 		// 125 is '}', the end of the current object
 		while (parser.peekNext() != 125) {
 			key = parser.getKey();
 		
-			if(key.equals("CardCustomFieldId")) {
+			if(key.equals("CardCustomFieldId") || key.equals("CustomCardId")) {
 				object.setCardCustomFieldId(parser.getLongValue());					
 			}
 			else if(key.equals("Label")) {
@@ -90,6 +91,9 @@ public static CardCustomFieldData fromJsonParser(Json parser) {
 			}
 			else if(key.equals("isDeleted")) {
 				object.setIsDeleted(parser.getBooleanValue());				
+			}
+			else {
+				parser.getStringValue();
 			}
 		}
 		
