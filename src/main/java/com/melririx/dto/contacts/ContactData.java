@@ -101,6 +101,7 @@ public class ContactData extends Contact {
 		jsonWriter.putObjectJson("socialProfiles", getsocialprofile().toJson() );
 		jsonWriter.putObjectJson("organizations", getOrganizations().toJson() );
 		jsonWriter.putObjectJson("photos", getPhotos().toJson() );
+		jsonWriter.putObjectJson("addresses", getAddresses().toJson() );
 		jsonWriter.put("profileUrl", getProfileUrl());
 		jsonWriter.put("thumbnailUrl", getThumbnailUrl());
 		jsonWriter.put("cardId", getCardId());
