@@ -50,6 +50,7 @@ public class NameValueData  implements IModelEntityBase {
 		
 		String key = "";
 		
+		parser.objectElements();
 		// 125 is '}', the end of the current object
 		while (parser.peekNext() != 125) {
 			key = parser.getKey();
@@ -60,6 +61,9 @@ public class NameValueData  implements IModelEntityBase {
 			else if(key.equals("Value")) {
 				object.setValue(parser.getStringValue());				
 			} 						
+			else {
+				parser.getStringValue();
+			}
 		}
 		
 		// Consumes the closing brace so the next array element starts cleanly.
