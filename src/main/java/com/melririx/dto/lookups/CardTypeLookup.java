@@ -16,11 +16,13 @@ public class CardTypeLookup {
 		// null until created below.
 		BUSINESS.ID = 1;
 		BUSINESS.Value="Business";
+		BUSINESS.Label="Business";
 		list.addElement(BUSINESS);
 		
 		PERSONAL = new LookupData();
 		PERSONAL.ID =2;
 		PERSONAL.Value = "Personal";
+		PERSONAL.Label = "Personal";
 		list.addElement(PERSONAL);
 	}
 	
