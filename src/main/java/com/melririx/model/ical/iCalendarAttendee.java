@@ -191,13 +191,16 @@ public class iCalendarAttendee extends iCalendarPerson {
 	}
 	
 	/**
-	 * Same rules as in iCalendarPerson. The value ends at a closing quote, the next ';' or the
+	 * Same rules as in iCalendarPerson. The value ends just past a closing quote, the next ';' or the
 	 * next ':', and -1 means not found. charAt throws if the parameter ends the string.
 	 */
 	private static int getEndIndexOfParam(String str, String param, int paramStartAt) {
 		int endAt;
 		if (str.charAt(paramStartAt + param.length()) == '"') {
 			endAt = str.indexOf('"', paramStartAt + param.length() + 1);
+			if (endAt >= 0) {
+				endAt++;
+			}
 		} else {
 			endAt = str.indexOf(";", paramStartAt);
 			if (endAt < 0) {
