@@ -105,13 +105,16 @@ public class iCalendarPerson {
 	}
 
 	/**
-	 * The value ends at a closing quote, the next ';' or the next ':'. It returns -1 when none is
+	 * The value ends just past a closing quote, the next ';' or the next ':'. It returns -1 when none is
 	 * found. charAt throws if the parameter ends the string.
 	 */
 	private static int getEndIndexOfParam(String str, String param, int paramStartAt) {
 		int endAt;
 		if (str.charAt(paramStartAt + param.length()) == '"') { 
 			endAt = str.indexOf('"', paramStartAt + param.length() + 1);
+			if (endAt >= 0) {
+				endAt++;
+			}
 		} else {
 			endAt = str.indexOf(";", paramStartAt);
 			if (endAt < 0) {
