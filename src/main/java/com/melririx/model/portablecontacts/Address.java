@@ -153,7 +153,8 @@ public class Address implements IModelEntityBase {
 				address.setAddresstype(pJParser.getStringValue());
 			} else if( "description".equalsIgnoreCase(key)) {
 				address.setDescription(pJParser.getStringValue());
-			} else if( "sourceContextId".equalsIgnoreCase(pJParser.getStringValue())) {
+			} else if( "sourceContextId".equalsIgnoreCase(key)) {
+				address.setSourceContextId(pJParser.getStringValue());
 			}
 		}
 		return address;
