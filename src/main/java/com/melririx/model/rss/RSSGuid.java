@@ -30,7 +30,6 @@ public class RSSGuid
 
 	public String getValue(String _value)
 	{
-		this.value = _value;
 		return this.value;
 	}
 }
