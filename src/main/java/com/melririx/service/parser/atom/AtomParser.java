@@ -6,11 +6,13 @@ import com.melririx.service.parser.IParser;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
 
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 
@@ -27,6 +29,11 @@ public class AtomParser implements IParser
     */
    public Feed parseAtom(InputStream xml) throws ParserConfigurationException, SAXException, IOException 
    {
+      return parseAtom(new InputSource(xml));
+   }
+
+   private Feed parseAtom(InputSource xml) throws ParserConfigurationException, SAXException, IOException
+   {
       SAXParserFactory spf = SAXParserFactory.newInstance();
       // Namespace awareness makes SAX fill in localName, which AtomXMLHandler matches on.
       spf.setFeature("http://xml.org/sax/features/namespaces", true);
@@ -39,6 +46,7 @@ public class AtomParser implements IParser
       {
          reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
          reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+         reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
       }
       catch(SAXException e)
       {
@@ -61,9 +69,20 @@ public class AtomParser implements IParser
     */
    public Object parse(String xml)
    {
-      // getBytes() encodes with the platform default charset; a null string gives null without
-      // parsing.
-      return (xml != null ? parse(new ByteArrayInputStream( xml.getBytes() )) : null);
+      // The text is read as characters, so no byte encoding is involved; a null string gives null
+      // without parsing.
+      if (xml == null)
+      {
+         return null;
+      }
+      try
+      {
+         return parseAtom(new InputSource(new StringReader(xml)));
+      }
+      catch(Exception e)
+      {
+         return null;
+      }
    }
 
    /**
