@@ -41,9 +41,9 @@ public class AtomXMLHandler extends DefaultHandler
     
 
     /**
-     * One buffer is shared by all elements and cleared at every start tag, so it holds only the
-     * text after the most recent start tag. With <title>Hi <b>there</b></title>, the title gets
-     * "there".
+     * One buffer is shared by all elements and cleared at the start tag of each stored element, so
+     * text inside nested markup is kept. With <title>Hi <b>there</b></title>, the title gets
+     * "Hi there".
      */
     private StringBuffer sb = null;
 
@@ -116,7 +116,8 @@ public class AtomXMLHandler extends DefaultHandler
      */
     public void startElement(String namespaceURI, String localName, String qName, Attributes atts) throws SAXException,IllegalArgumentException
     {
-       sb.setLength(0);
+       if (isStoredElement(localName))
+           sb.setLength(0);
 
         // Names are matched on localName, ignoring case and namespace, so a "feed" element from
         // any namespace matches.
@@ -253,8 +254,10 @@ public class AtomXMLHandler extends DefaultHandler
         {
             if(AtomXMLHandler.STRING_ENTRY.equalsIgnoreCase(localName))
             {
-                // Entries go into the feed created by the latest feed start tag; feed stays null
+                // Entries go into the feed created by the latest feed start tag; a feed is created
                 // if no feed element came first.
+                if (feed == null)
+                    feed = new Feed();
                 feed.addEntry(entry);
                 entry = null;
             }
@@ -262,8 +265,8 @@ public class AtomXMLHandler extends DefaultHandler
             {
                 if(text != null)
                 {
-                    // The title text is whatever the buffer holds now, which is only the text
-                    // after the last nested start tag.
+                    // The title text is whatever the buffer holds now, including text inside
+                    // nested markup.
                     text.setContent(sb.toString());
                     entry.setTitle(text);
                 }
@@ -300,6 +303,17 @@ public class AtomXMLHandler extends DefaultHandler
         sb.append(ch, start, length);
     }
     
+    /**
+     * Tells whether the element's text is read from the buffer at its end tag.
+     */
+    private boolean isStoredElement(String localName)
+    {
+        return AtomXMLHandler.STRING_TITLE.equalsIgnoreCase(localName)
+            || AtomXMLHandler.STRING_UPDATED.equalsIgnoreCase(localName)
+            || AtomXMLHandler.STRING_PUBLISHED.equalsIgnoreCase(localName)
+            || AtomXMLHandler.STRING_CONTENT.equalsIgnoreCase(localName);
+    }
+
     /**
      * Maps a text type attribute to its numeric type: 1 plain, 2 html, 3 xhtml; anything else is plain.
      */
