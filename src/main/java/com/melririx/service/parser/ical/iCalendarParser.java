@@ -83,7 +83,7 @@ public class iCalendarParser implements IiCalenderParser {
                 int len = line.length();                
                 if (len > 0) {
                 	// we have line continuation
-                    if (line.charAt(0) == ' ' || line.charAt(0) == '2' || line.charAt(0) == '\t') {
+                    if (line.charAt(0) == ' ' || line.charAt(0) == '\t') {
                         // Unfolded text is appended to the pending line, which is only processed
                         // once a non-continuation line arrives.
                         sb.append(line.substring(1));
@@ -141,23 +141,23 @@ public class iCalendarParser implements IiCalenderParser {
 		else if (iCalLine.startsWith("DESCRIPTION")) {
 			switch(parentValue) {
 				case COMPONENT_VEVENT:
-					// Skips "DESCRIPTION:", which is 12 characters. LOCATION skips 9 and SUMMARY
-					// skips 8 in the same way.
-					this.iCalEvent.setDescription(cleanupTextField(iCalLine.substring(12)));
+					// Takes the text after the first colon, so any parameters are dropped. LOCATION
+					// and SUMMARY are read in the same way.
+					this.iCalEvent.setDescription(cleanupTextField(iCalLine.substring(iCalLine.indexOf(':') + 1)));
 					break;
 			}
 		}
 		else if (iCalLine.startsWith("LOCATION")) {
 			switch(parentValue) {
 				case COMPONENT_VEVENT:
-					this.iCalEvent.setLocation(cleanupTextField(iCalLine.substring(9)));
+					this.iCalEvent.setLocation(cleanupTextField(iCalLine.substring(iCalLine.indexOf(':') + 1)));
 					break;
 			}
 		}
 		else if (iCalLine.startsWith("SUMMARY")) {
 			switch(this.parentValue) {
 				case COMPONENT_VEVENT:
-					iCalEvent.setSummary(cleanupTextField(iCalLine.substring(8)));
+					iCalEvent.setSummary(cleanupTextField(iCalLine.substring(iCalLine.indexOf(':') + 1)));
 					break;
 			}
 		}
@@ -166,7 +166,7 @@ public class iCalendarParser implements IiCalenderParser {
 				case COMPONENT_VEVENT: {
 					int d = getDurationSeconds(iCalLine);
 					// Seconds to milliseconds. PT1H30M gives 5400 s, which becomes 5,400,000 ms.
-					this.iCalEvent.setDuration(d * 1000);
+					this.iCalEvent.setDuration(d * 1000L);
 					break;
 				}
 			}
@@ -415,7 +415,9 @@ public class iCalendarParser implements IiCalenderParser {
 				Calendar ce = Calendar.getInstance();
 				cs.setTime(ds);
 				ce.setTime(de);
-				if (ce.get( Calendar.DAY_OF_YEAR ) > cs.get( Calendar.DAY_OF_YEAR )) {
+				if (ce.get( Calendar.YEAR ) > cs.get( Calendar.YEAR ) ||
+						(ce.get( Calendar.YEAR ) == cs.get( Calendar.YEAR ) &&
+						ce.get( Calendar.DAY_OF_YEAR ) > cs.get( Calendar.DAY_OF_YEAR ))) {
 					if (ce.get( Calendar.HOUR_OF_DAY ) == 0 &&
 							ce.get( Calendar.MINUTE ) == 0 && 
 							ce.get( Calendar.SECOND ) == 0) {
