@@ -43,6 +43,7 @@ public class PListSAXHandler extends DefaultHandler {
      */
     private int arrayDepth = -1;
     private Vector children;
+    private Vector arrayStack = new Vector();
 
     public PListSAXHandler () {
         super();
@@ -75,6 +76,8 @@ public class PListSAXHandler extends DefaultHandler {
                 final Dictionary newDictonary = new Dictionary(key, currentDictonary);
                 currentDictonary = newDictonary;
         } else if (ARRAY.equalsIgnoreCase(localName)) {
+                arrayStack.addElement(children);
+                arrayStack.addElement(new Integer(arrayDepth));
                 children = new Vector();
                 // nodeDepth has not been incremented yet. Example: an array opening at depth 2
                 // sets 4, which is the value nodeDepth holds when a dict directly inside it
@@ -102,9 +105,10 @@ public class PListSAXHandler extends DefaultHandler {
                 add(value);
         } else if (INTEGER.equalsIgnoreCase(localName)) {
                 value = sb.toString();
-                // getInt trims first. Text that is not an int, such as "3.5" or "3000000000",
-                // throws IllegalArgumentException out of the parse.
-                add(new Integer(getInt(value)));
+                // getLong trims first. A value outside the int range is kept as a Long. Text that
+                // is not an integer, such as "3.5", throws IllegalArgumentException out of the parse.
+                final long longValue = getLong(value);
+                add((longValue == (int) longValue) ? (Object) new Integer((int) longValue) : new Long(longValue));
         } else if (REAL.equalsIgnoreCase(localName)) {
                 value = sb.toString();
                 add(new Double(getDouble(value)));
@@ -130,10 +134,12 @@ public class PListSAXHandler extends DefaultHandler {
                 currentDictonary = parentDist;
             }
         } else if (ARRAY.equalsIgnoreCase(localName)) {
-            // The array is stored under the current key. arrayDepth returns to -1 so later dicts
-            // are not collected.
-            currentDictonary.add(key, children);
-            arrayDepth = -1;
+            // The enclosing array's state is restored, then the array joins that array or is
+            // stored under the current key.
+            final Vector finished = children;
+            arrayDepth = ((Integer) arrayStack.remove(arrayStack.size() - 1)).intValue();
+            children = (Vector) arrayStack.remove(arrayStack.size() - 1);
+            add(finished);
         } 
 
         nodeDepth--;
