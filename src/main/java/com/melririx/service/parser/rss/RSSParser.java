@@ -5,15 +5,18 @@ import com.melririx.logging.ILogger;
 import com.melririx.model.rss.RSS;
 import com.melririx.service.parser.IParser;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
 
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
+import org.xml.sax.XMLReader;
 
 public class RSSParser implements IParser {
 
@@ -24,6 +27,10 @@ public class RSSParser implements IParser {
      * not closed here.
      */
     public RSS parseRSS(InputStream is) throws ParserConfigurationException, SAXException, IOException {
+       return parseRSS(new InputSource(is));
+    }
+
+    private RSS parseRSS(InputSource source) throws ParserConfigurationException, SAXException, IOException {
        final SAXParserFactory factory = SAXParserFactory.newInstance();
        final boolean val=true;
        // Namespace awareness makes SAX fill localName, which RSSXmlHandler matches on.
@@ -37,7 +44,18 @@ public class RSSParser implements IParser {
        }
        final SAXParser parser = factory.newSAXParser();
        final RSSXmlHandler xmlhandler = new RSSXmlHandler();
-       parser.parse(is, xmlhandler);
+       final XMLReader reader = parser.getXMLReader();
+       reader.setContentHandler(xmlhandler);
+       reader.setDTDHandler(xmlhandler);
+       reader.setErrorHandler(xmlhandler);
+       // external DTDs and entities resolve to empty content
+       reader.setEntityResolver(new EntityResolver() {
+           @Override
+           public InputSource resolveEntity(String publicId, String systemId) {
+               return new InputSource(new StringReader(""));
+           }
+       });
+       reader.parse(source);
        return xmlhandler.getRSS();
     }
 
@@ -46,8 +64,13 @@ public class RSSParser implements IParser {
     public Object parse(String dataToParse) {
         if (dataToParse == null)
             return null;
-        // The text is encoded with the platform default charset before parsing.
-        return parse(new ByteArrayInputStream(dataToParse.getBytes()));
+        // The text is read as characters, so no byte encoding is involved.
+        try {
+            return parseRSS(new InputSource(new StringReader(dataToParse)));
+        } catch (Exception ex) {
+            logger.log(1,"Got Exception while parsing rss " + ex.getMessage());
+            return null;
+        }
     }
 
     /**
