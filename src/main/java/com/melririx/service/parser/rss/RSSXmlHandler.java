@@ -100,7 +100,8 @@ public class RSSXmlHandler extends DefaultHandler {
                 if (item!=null)
                     item.setEnclosure  (enclosure);
 
-        } else if (STRING_IMAGE.equalsIgnoreCase(localName)){
+        } else if (STRING_IMAGE.equalsIgnoreCase(localName)
+                && (namespaceURI == null || namespaceURI.length() == 0)){
             if (item!=null){
                 // This replaces any earlier enclosure of the item. Its URL is filled in when the
                 // image element ends.
@@ -137,7 +138,8 @@ public class RSSXmlHandler extends DefaultHandler {
             item.setDescription(sb.toString());        	
         } else if (STRING_PUBDATE.equalsIgnoreCase(localName)) {
             item.setPubDate(sb.toString());        	
-        } else if (STRING_IMAGE.equalsIgnoreCase(localName)) {
+        } else if (STRING_IMAGE.equalsIgnoreCase(localName)
+                && (namespaceURI == null || namespaceURI.length() == 0)) {
             // Relies on the enclosure created when image opened inside this item.
             item.getEnclosure().setUrl (sb.toString());        	
         } 
