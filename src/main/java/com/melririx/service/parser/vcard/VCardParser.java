@@ -59,8 +59,8 @@ public class VCardParser implements IParser {
 			sb = unfold(sb);
 			
 			int b = 0;
-			// Splits on '\n' only, so CRLF input leaves a trailing '\r' on each line; values
-			// passed through cleanup lose it when trimmed.
+			// Splits on '\n' only; processLine drops the trailing '\r' that CRLF input leaves
+			// on each line.
 			int e = indexOf('\n', sb, b);
 			while (e != -1) {
 				processLine(substring(sb, b, e));
@@ -90,6 +90,9 @@ public class VCardParser implements IParser {
 	 */
 	private void processLine(String line) {
 		if (line != null) {
+			if (line.endsWith("\r")) {
+				line = line.substring(0, line.length() - 1);
+			}
 			if (line.startsWith("BEGIN:VCARD")) {
 				vCard = new VCard();
 			} else if (line.startsWith("N:")) {
@@ -114,6 +117,9 @@ public class VCardParser implements IParser {
 				catch (NumberFormatException nfe) {
 					// invalid coordinates are ignored
 				}
+				catch (IndexOutOfBoundsException ioe) {
+					// coordinates without ';' are ignored
+				}
 			} else if (line.startsWith("X-D-GEORECT:")) {
 				// Four ';'-separated floats; if one fails to parse, it and the later entries stay
 				// 0 and the rectangle is still set.
@@ -132,6 +138,9 @@ public class VCardParser implements IParser {
 				}
 				catch (NumberFormatException nfe) {
 					// invalid coordinates are ignored
+				}
+				catch (IndexOutOfBoundsException ioe) {
+					// coordinates without ';' are ignored
 				}
 				vCard.setGeoRect(rect);
 			} else if (line.startsWith("ADR:")) {
@@ -177,7 +186,7 @@ public class VCardParser implements IParser {
 			} else if (line.startsWith("URL;")) {
 				String[] t = split(line.substring(4), ':');
 				if (t.length > 1) {
-					vCard.setUrl(cleanup(t[1]));
+					vCard.setUrl(cleanup(line.substring(line.indexOf(':') + 1)));
 				}
 			} else if (line.startsWith("EMAIL:")) {
 				Email email = new Email();
@@ -280,12 +289,11 @@ public class VCardParser implements IParser {
 		if (rc == null) {
 			return rc;
 		}
-		// Trimming first also removes a '\r' left over from line splitting.
 		rc = rc.trim();
-		while (rc.charAt(0) == ';') {
+		while (rc.length() > 0 && rc.charAt(0) == ';') {
 			rc = rc.substring(1);
 		}
-		while (rc.charAt(rc.length() - 1) == ';') {
+		while (rc.length() > 0 && rc.charAt(rc.length() - 1) == ';') {
 			rc = rc.substring(0, rc.length() - 1);
 		}
 		return rc;
