@@ -46,9 +46,10 @@ public class CampusSelectionScreen extends ListActivity {
 					// Positions outside the list are ignored.
 					if (position >= 0 && position < campusList.size()) {
 						Campus campus = campusList.get(position);
-						MapsManager.getInstance().getPreferredCampus();
+						Object previousCampus = MapsManager.getInstance().getPreferredCampus();
 						
-						boolean isCampusChanged = false;
+						boolean isCampusChanged = previousCampus == null
+								|| !previousCampus.equals(campus.getXdLoc());
 						logger.log(3, "campus.getXdLoc = "+campus.getXdLoc());
 						logger.log(3, "isCampusChanged = "+isCampusChanged);
 						// The preferred campus is stored by its XdLoc value.
@@ -58,7 +59,7 @@ public class CampusSelectionScreen extends ListActivity {
 									campusList);
 						listView.setAdapter(adapter);
 						Intent result = new Intent();	
-						// As written, the "IsCampusChanged" extra is always false.
+						// The "IsCampusChanged" extra tells whether the preferred campus changed.
 						result.putExtra("IsCampusChanged", isCampusChanged);
 						// Returned with RESULT_CANCELED even after a pick, so a caller waiting for
 						// RESULT_OK will not see this result.
