@@ -566,7 +566,7 @@ public class ContactDetailScreen extends Activity implements IDubEventListener
                 if (imObj instanceof Value)
                 {
                     Value im = (Value) imObj;
-                    String imType = im.getType();
+                    String imType = im.getType() == null ? "" : im.getType();
                     String imValue = im.getValue();
                     if (imValue != null && imValue.length() >= 1)
                     {
