@@ -177,7 +177,7 @@ public class CourseAssignmentsScreen extends ListActivity implements IDubEventLi
 				        }
 			        });
 
-			builder.create();
+			builder.create().show();
 		}
 	}
 
