@@ -238,9 +238,11 @@ public class CourseDetailScreen extends Activity implements IDubEventListener {
 				sessionDetails.addView(sessionViewWrapper);
 				sessionDetails.setVisibility(View.VISIBLE);
 			} else {
-				// A meeting with blank text hides the whole container, and a later non-blank one
-				// shows it again, so the last meeting decides visibility.
-				sessionDetails.setVisibility(View.GONE);
+				// A meeting with blank text hides the container only while no row has been added,
+				// so earlier meeting rows stay visible.
+				if (sessionDetails.getChildCount() == 0) {
+					sessionDetails.setVisibility(View.GONE);
+				}
 			}
 		}
 	}
