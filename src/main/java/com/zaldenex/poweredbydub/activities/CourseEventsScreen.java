@@ -74,7 +74,9 @@ public class CourseEventsScreen extends ExpandableListActivity implements IDubEv
 
 			MoodleCourse course = ApplicationContextManager.getInstance().getCurrentCourse();
 			actionBar = (ActionBar) findViewById(R.id.topbar);
-			actionBar.setTitle(course.getCourseName());
+			if (course != null) {
+				actionBar.setTitle(course.getCourseName());
+			}
 
 
 			Button detailsButton = (Button) findViewById(R.id.course_detail_button);
@@ -192,7 +194,9 @@ public class CourseEventsScreen extends ExpandableListActivity implements IDubEv
 						R.string.POST_CREDENTIALS_GET_COURSE_EVENTS,
 						course.getSectionShortName());
 				String postURL = loginManager.getAuthPostURL(baseUrl);
-				params.setContentType("application/x-www-form-urlencoded");
+				if (params != null) {
+					params.setContentType("application/x-www-form-urlencoded");
+				}
 				cachedRequest = new CachedRequest("COURSE_EVENTS_MODULE", postURL, postContent, params);
 				cachedRequest.setPost(true);
 			} else {
