@@ -149,8 +149,7 @@ public class CourseGradesScreen extends Activity implements IDubEventListener, O
             Module module = homeModule.getModule("CoursesRootVC");
 
             // The header stays null unless the module is private and the credentials are valid.
-            // The POST branch below calls setContentType on it, so that branch expects the header
-            // to have been set here.
+            // The POST branch below calls setContentType on it only when the header was set here.
             HttpParameters httpParams = null;
             // If private module and valid credentials then set basic
             // Authorization header
@@ -195,7 +194,9 @@ public class CourseGradesScreen extends Activity implements IDubEventListener, O
                             R.string.POST_CREDENTIALS_COURSE_USER_GRADES, course.getSectionShortName());
                 }
                 String postURL = loginManager.getAuthPostURL(baseUrl);
-                httpParams.setContentType("application/x-www-form-urlencoded");
+                if (httpParams != null) {
+                    httpParams.setContentType("application/x-www-form-urlencoded");
+                }
                 request = new CachedRequest("COURSE_ASSIGNMENT_MODULE", postURL, postContent, httpParams);
                 request.setPost(true);
             } else {
@@ -333,9 +334,11 @@ public class CourseGradesScreen extends Activity implements IDubEventListener, O
         case R.id.refresh:
 
             // Check Whether Service Broker is initialized or not.
-            if (serviceBroker != null && request != null)
+            if (serviceBroker != null && request != null) {
 
                 serviceBroker.fetchViaCache(request, new CourseGradesParser(), true, this);
+                getCoursesUserGrades(true);
+            }
         }
         return super.onOptionsItemSelected(item);
     }
@@ -375,10 +378,12 @@ public class CourseGradesScreen extends Activity implements IDubEventListener, O
                         R.string.POST_CREDENTIALS_COURSE_USER_FINAL_GRADES, course.getSectionShortName());
 
                 String postURL = loginManager.getAuthPostURL(baseUrl);
-                httpParams.setContentType("application/x-www-form-urlencoded");
+                if (httpParams != null) {
+                    httpParams.setContentType("application/x-www-form-urlencoded");
+                }
 
-                // This is a local request under its own cache key. It shadows the field, so the
-                // refresh menu never replays it.
+                // This is a local request under its own cache key. It shadows the field; the
+                // refresh menu rebuilds it through getCoursesUserGrades(true).
                 CachedRequest request = new CachedRequest("COURSES_MODULE", postURL, postContent, httpParams);
                 request.setPost(true);
 
