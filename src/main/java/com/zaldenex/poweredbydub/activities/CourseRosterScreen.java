@@ -310,9 +310,11 @@ public class CourseRosterScreen extends ListActivity implements
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.multiselect:
-			allowMselection = true;
-			adapter.allowMultipleSelection(allowMselection);
-			adapter.notifyDataSetChanged();
+			if (adapter != null) {
+				allowMselection = true;
+				adapter.allowMultipleSelection(allowMselection);
+				adapter.notifyDataSetChanged();
+			}
 			break;
 		case R.id.multiselectcancel:
 			// Cancel acts only while multi-select mode is on. It clears the selection, hides the
