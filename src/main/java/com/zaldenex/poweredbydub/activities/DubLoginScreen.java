@@ -103,8 +103,8 @@ public class DubLoginScreen extends Activity implements IDubEventListener {
 	            public void onClick(View v) {	            	
 	            	// Trimmed, so input that is only whitespace counts as blank.
 	            	String sUserName = userName.getText().toString().trim(); //userName
-	            	String sPassword = password.getText().toString().trim(); //password
-	            	if(sUserName != null && sUserName.length() > 0 && sPassword != null && sPassword.length() > 0){
+	            	String sPassword = password.getText().toString(); //password
+	            	if(sUserName != null && sUserName.length() > 0 && sPassword != null && sPassword.trim().length() > 0){
 	            		// Credentials are stored before the result arrives. They are marked valid
 	            		// only in processEvent on success.
 	            		loginManager.setCredentials(sUserName, sPassword);
