@@ -231,7 +231,7 @@ public class EditMycardScreen extends Activity implements IDubEventListener{
 					editAndButtonLayout=(LinearLayout)field1.getChildAt(1);
 					fieldButtonList.add((Button)editAndButtonLayout.getChildAt(0));
 					EditText t = (EditText)editAndButtonLayout.getChildAt(1);
-					t.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+					t.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 					multiField.addView(field1);
 					emailContainer.addView(multiField);
 					emailContainer.setVisibility(View.VISIBLE);
@@ -353,6 +353,16 @@ public class EditMycardScreen extends Activity implements IDubEventListener{
 				HashMap< String, Boolean> groupKeyToStatusMap = payloadManager.getGroupKeyToStatusMap();
 				groupKeyToStatusMap.put(key, true);
 				payloadManager.setGroupKeyToStatusMap(groupKeyToStatusMap);
+			}
+			// The name minus also removes the title and company rows, so the org title group is
+			// marked as well.
+			if( v == nameMinusImage ) {
+				String titleKey = (String)((RelativeLayout)((LinearLayout)v.getParent().getParent()).getChildAt(3)).getChildAt(0).getTag();
+				if(!"New Field".equalsIgnoreCase(titleKey)&& titleKey!=null){
+					HashMap< String, Boolean> titleStatusMap = payloadManager.getGroupKeyToStatusMap();
+					titleStatusMap.put(titleKey, true);
+					payloadManager.setGroupKeyToStatusMap(titleStatusMap);
+				}
 			}
 			for( int i=0; i<minusImageList.size(); i++ ) {
 				ImageView	imageClicked = minusImageList.get(i);
@@ -1011,7 +1021,10 @@ public class EditMycardScreen extends Activity implements IDubEventListener{
 	    if( whereToFocus == null ) {
 			// The "index" extra, 0 by default, selects a group within the section, so the section
 			// must exist and hold that many groups.
-			phoneContainer.getChildAt(getIntent().getIntExtra("index", 0)).requestFocus();
+			View phoneGroup = phoneContainer.getChildAt(getIntent().getIntExtra("index", 0));
+			if( phoneGroup != null ) {
+				phoneGroup.requestFocus();
+			}
 		}else if( whereToFocus.equalsIgnoreCase("website") ) {
 			websiteContainer.getChildAt(getIntent().getIntExtra("index", 0)).requestFocus();
 		}else if( whereToFocus.equalsIgnoreCase("socialprofile") ) {
@@ -1019,7 +1032,9 @@ public class EditMycardScreen extends Activity implements IDubEventListener{
 		}else if( whereToFocus.equalsIgnoreCase("IMprofile") ) {
 			instantMessengerContainer.getChildAt(getIntent().getIntExtra("index", 0)).requestFocus();
 		}else if( whereToFocus.equalsIgnoreCase("name") ) {
-			nameContainer.getChildAt(0).requestFocus();
+			if( nameContainer != null ) {
+				nameContainer.getChildAt(0).requestFocus();
+			}
 		}else if( whereToFocus.equalsIgnoreCase("address") ) {
 			addressContainer.getChildAt(getIntent().getIntExtra("index", 0)).requestFocus();
 		}else if( whereToFocus.equalsIgnoreCase("phone") ) {
@@ -1048,7 +1063,7 @@ public class EditMycardScreen extends Activity implements IDubEventListener{
 	 */
 	public Boolean checkEmailFormat(){
 		Boolean format = true;
-		for(int i=0;i<emailContainer.getChildCount();i++){
+		for(int i=0;emailContainer!=null && i<emailContainer.getChildCount();i++){
 			LinearLayout layout = (LinearLayout)emailContainer.getChildAt(i);
 			RelativeLayout rLayout = (RelativeLayout)layout.getChildAt(0);
 			LinearLayout  buttonEdit = (LinearLayout)rLayout.getChildAt(1);
