@@ -189,7 +189,14 @@ public class EmbeddedMapScreen extends MapActivity
 		switch (item.getItemId()) 
 		{
 		case R.id.my_location:
-			mapView.getOverlays().add(myLocationOverlay);
+			if(mapView == null || myLocationOverlay == null)
+			{
+				break;
+			}
+			if(!mapView.getOverlays().contains(myLocationOverlay))
+			{
+				mapView.getOverlays().add(myLocationOverlay);
+			}
 			myLocationOverlay.enableCompass();
 			myLocationOverlay.enableMyLocation(); 
 			// Centring waits for the first location fix, because getMyLocation has no position
@@ -202,11 +209,11 @@ public class EmbeddedMapScreen extends MapActivity
 			break;
 
 		case R.id.map_view:
-			mapView.setSatellite(false);
+			if(mapView != null) mapView.setSatellite(false);
 			break;
 
 		case R.id.sat_view:
-			mapView.setSatellite(true);
+			if(mapView != null) mapView.setSatellite(true);
 			break;
 		}
 
