@@ -286,7 +286,7 @@ public class FriendDetailScreen extends Activity {
 				Object socialProfileObj = socialProfilesEnum.nextElement();
 				if (socialProfileObj instanceof Value) {
 					Value socialProfile = (Value) socialProfileObj;
-					String socialProfileType = socialProfile.getType();
+					String socialProfileType = socialProfile.getType() == null ? "" : socialProfile.getType();
 					final String socialProfileValue = socialProfile.getValue();
 					// Social profiles use the label-image layout, where child 0 is the icon and
 					// child 1 is the text.
@@ -370,7 +370,7 @@ public class FriendDetailScreen extends Activity {
 				Object imObj = imsEnum.nextElement();
 				if (imObj instanceof Value) {
 					Value im = (Value) imObj;
-					String imType = im.getType();
+					String imType = im.getType() == null ? "" : im.getType();
 					String imValue = im.getValue();
 					RelativeLayout imEntriesWrapper = (RelativeLayout) inflater.inflate(R.layout.label_image_rounded_corner, null);
 					TextView imTypeTxtView = (TextView) imEntriesWrapper.getChildAt(1);
