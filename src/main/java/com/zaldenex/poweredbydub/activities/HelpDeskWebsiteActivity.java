@@ -57,11 +57,13 @@ public class HelpDeskWebsiteActivity extends Activity {
 			browserButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					if (url != null && url.trim().length() > 0) {
-						// The whole URL is lowercased before the browser gets it, path and query
-						// included.
-						String urlLowerCase = url.toLowerCase();
+						// Only the scheme is lowercased before the browser gets the URL; path and
+						// query keep their case.
+						Uri hyperLink = Uri.parse(url);
+						if (hyperLink.getScheme() != null) {
+							hyperLink = hyperLink.buildUpon().scheme(hyperLink.getScheme().toLowerCase()).build();
+						}
 						Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-						Uri hyperLink = Uri.parse(urlLowerCase);
 						browserIntent.setData(hyperLink);
 						startActivity(browserIntent);
 					}
