@@ -320,7 +320,7 @@ public class HomeScreen extends Activity implements IDubEventListener
                 else if ( "6".equals(layout) )
                 {
                     row = 2;
-                    column = 2;
+                    column = 3;
                 }
                 else if ( "9".equals(layout) )
                 {
