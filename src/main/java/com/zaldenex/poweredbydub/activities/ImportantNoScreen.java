@@ -198,7 +198,7 @@ public class ImportantNoScreen extends ExpandableListActivity implements IDubEve
 			String name =vCard.getName();
 			Intent j = new Intent(ImportantNoScreen.this, ImportantNosDetailsScreen.class);	
 			j.putExtra("name", name);
-			Log.i("vcard.getName() in IMPnoscreem", name);
+			Log.i("vcard.getName() in IMPnoscreem", String.valueOf(name));
 			startActivity(j);			
 		return true;
 	}
