@@ -67,10 +67,9 @@ public class InfoScreen extends Activity {
 			});
 
 			// The phone button is hidden only when the entry exists and its value is blank; a
-			// missing entry leaves the button as laid out. A null value fails on trim, and the
-			// outer catch then skips every button after this one.
+			// missing entry leaves the button as laid out. A null value counts as blank.
 			if (info.getContactPhoneDatatel() != null) {
-				if (info.getContactPhoneDatatel().getValue().trim().length() > 0) {
+				if (isEmpty(info.getContactPhoneDatatel().getValue())) {
 					final String displayText = info.getContactPhoneDatatel().getTitle();
 					final String value = info.getContactPhoneDatatel().getValue();
 					// The title is set only when it has visible content, and the click action only
@@ -152,8 +151,8 @@ public class InfoScreen extends Activity {
 				final String displayText = info.getSupportEmailDatatel().getTitle();
 				final String value = info.getSupportEmailDatatel().getValue();
 				// As with the phone button, only a blank value hides the button, and a null value
-				// ends setup through the outer catch.
-				if (value.trim().length() > 0) {
+				// counts as blank.
+				if (isEmpty(value)) {
 					if (isEmpty(displayText)) {
 						emailHelpDeskButton.setText(displayText);
 						if (isEmpty(value)) {
