@@ -220,10 +220,15 @@ public class InstitutionSelectorScreen extends ListActivity implements
 			// The first tap schedules a one-shot reset of the count 10 seconds later. Reaching 3
 			// taps cancels that timer and opens the URL dialog.
 			if (tripleTapTimer == null) {
-				tripleTapTimer = new Timer();
-				tripleTapTimer.schedule(new TimerTask() {
+				final Timer timer = new Timer();
+				tripleTapTimer = timer;
+				timer.schedule(new TimerTask() {
 					public void run() {
 						tapCounter = 0;
+						timer.cancel();
+						if (tripleTapTimer == timer) {
+							tripleTapTimer = null;
+						}
 					}
 				}, 10 * 1000); // clear after 10 seconds
 			}
@@ -244,6 +249,15 @@ public class InstitutionSelectorScreen extends ListActivity implements
 		outState
 				.putInt(SELECTED_INSTITUION_INDEX, selectedInstitutionIndex);
 		super.onSaveInstanceState(outState);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (tripleTapTimer != null) {
+			tripleTapTimer.cancel();
+			tripleTapTimer = null;
+		}
+		super.onDestroy();
 	}
 
 	private void showInstitutionBackDoorDialog() {
