@@ -104,7 +104,7 @@ public class LoginScreen extends Activity implements IDubEventListener {
 					passwordText = password.getText().toString().trim();
 					// Blank fields show an alert and no request is sent.
 					if ((userNameText == null || userNameText.length() <= 0)
-							|| (password == null || password.getText().length() <= 0)) {
+							|| (passwordText == null || passwordText.length() <= 0)) {
 						CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(
 								LoginScreen.this);
 						builder
