@@ -346,7 +346,7 @@ public class MapsScreen extends MapActivity implements IDubEventListener {
 		super.onResume();
 		// Plain map view by default.
 		mapView.setSatellite(false);
-		if (myLocationOverlay != null) {
+		if (myLocationOverlay != null && myLocationOn) {
 			// Turns back on the updates that onPause() stopped.
 			myLocationOverlay.enableCompass();
 			myLocationOverlay.enableMyLocation();
@@ -435,9 +435,8 @@ public class MapsScreen extends MapActivity implements IDubEventListener {
 
 		case R.id.my_location:
 
-			// Toggles on each press. Turning it off stops only the compass and re-centres on the
-			// campus. The overlay stays on the map and location updates keep running. Without a
-			// campus centre, only the flag changes.
+			// Toggles on each press. Turning it off removes the overlay, stops the compass and
+			// location updates, and re-centres on the campus when a campus centre is known.
 			if (!myLocationOn) {
 				myLocationOn = true;
 				mapView.getOverlays().add(myLocationOverlay);
@@ -456,8 +455,10 @@ public class MapsScreen extends MapActivity implements IDubEventListener {
 
 			} else if (myLocationOn) {
 				myLocationOn = false;
+				mapView.getOverlays().remove(myLocationOverlay);
+				myLocationOverlay.disableCompass();
+				myLocationOverlay.disableMyLocation();
 				if (campusGeoPoint != null) {
-					myLocationOverlay.disableCompass();
 					mapView.getController().animateTo(campusGeoPoint);
 				}
 			}
