@@ -147,9 +147,9 @@ public class NotificationDetailsScreen extends Activity implements
 		long millis = d.getTime();
 		String since = Utils.getDaysSince(millis);
 
-		String alt = item.getContent().getValue();
-		String src = item.getContent().getSrc();
-		String type = item.getContent().getType();
+		String alt = item.getContent() != null ? item.getContent().getValue() : null;
+		String src = item.getContent() != null ? item.getContent().getSrc() : null;
+		String type = item.getContent() != null ? item.getContent().getType() : null;
 
 		Vector<Link> links = item.getLinks();
 		TextView textLink = (TextView) this.findViewById(R.id.textlink);
@@ -157,6 +157,7 @@ public class NotificationDetailsScreen extends Activity implements
 		if (links.size() > 0) {
 			assignmentDetailsURL = ((Link) links.get(0)).getHref();
 			queryParmMap.clear();
+			viewAssignmentView.setVisibility(View.VISIBLE);
 			textLink.setVisibility(View.VISIBLE);
 			ViewHighlightController.enableHighlight(viewAssignmentView);
 			viewAssignmentView.setOnClickListener(new View.OnClickListener() {
