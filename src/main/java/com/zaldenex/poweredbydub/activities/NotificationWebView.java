@@ -65,9 +65,11 @@ public class NotificationWebView extends Activity   {
 			button.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					if ((url != null) && (url.trim().length() > 0)) {
-						String link = url.toLowerCase();
 						Intent myIntent = new Intent(Intent.ACTION_VIEW); 
-						  Uri hyperLink = Uri.parse(link); 
+						  Uri hyperLink = Uri.parse(url); 
+						  if (hyperLink.getScheme() != null) {
+							  hyperLink = hyperLink.buildUpon().scheme(hyperLink.getScheme().toLowerCase()).build();
+						  }
 						  myIntent.setData(hyperLink); 
 						  startActivity(myIntent); 
 					}
