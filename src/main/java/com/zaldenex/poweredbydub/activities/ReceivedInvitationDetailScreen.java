@@ -196,6 +196,7 @@ public class ReceivedInvitationDetailScreen extends Activity{
 		public void run() {
 			Vector<InvitationData> invitationDatas = new Vector<InvitationData>();
 			invitationDatas.add(notifMsgData);
+			final int acceptedIndex = index;
 
 			dubManager.acceptCard(invitationDatas, new IDubEventListener() {
 				
@@ -205,9 +206,9 @@ public class ReceivedInvitationDetailScreen extends Activity{
 						Toast toast = Toast.makeText(getApplicationContext(), "Contact Added", Toast.LENGTH_SHORT);
 						
 						toast.show();
-						// Removes the entry at the field index, which is the page now shown. The
+						// Removes the entry at the index that was shown when the request was sent. The
 						// list is then written back so the manager sees it without that entry.
-						receivedNotifications.remove(index);
+						receivedNotifications.remove(acceptedIndex);
 						dubManager.setReceivedNotifications(receivedNotifications);
 
 						Intent intent = new Intent(getApplicationContext(), DubNotificationsScreen.class);
@@ -263,6 +264,7 @@ public class ReceivedInvitationDetailScreen extends Activity{
 				identifierData.set_DTOType(""+notifMsgData.getDTOInfo().getDTOType());
 				Vector<IdentifierData> identifierDatas = new Vector<IdentifierData>();
 				identifierDatas.add(identifierData);
+				final int ignoredIndex = index;
 				// The dialog closes before the request starts, whatever the outcome.
 				dialog.dismiss();
 				dubManager.ignoreCard(identifierDatas, new IDubEventListener() {
@@ -273,9 +275,9 @@ public class ReceivedInvitationDetailScreen extends Activity{
 							Toast toast = Toast.makeText(getApplicationContext(), "Contact Ignored", Toast.LENGTH_SHORT);
 							
 							toast.show();
-							// Same removal and write-back as on accept, using the page currently
-							// shown.
-							receivedNotifications.remove(index);
+							// Same removal and write-back as on accept, using the page that was
+							// shown when the request was sent.
+							receivedNotifications.remove(ignoredIndex);
 							dubManager.setReceivedNotifications(receivedNotifications);
 							Intent intent = new Intent(getApplicationContext(), DubNotificationsScreen.class);
 							intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
