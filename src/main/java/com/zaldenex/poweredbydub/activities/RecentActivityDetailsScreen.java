@@ -165,7 +165,7 @@ public class RecentActivityDetailsScreen extends Activity implements
 	}
 
 	/**
-	 * Without an image URL no request is made, and the flipper is not advanced.
+	 * Without an image URL no request is made; the photo is cleared and the flipper is advanced.
 	 */
 	private void makeActivityPhotoRequest(RecentActivity recentActivity) {
 		String photoUrl = recentActivity.getImgUrl();
@@ -188,6 +188,9 @@ public class RecentActivityDetailsScreen extends Activity implements
 							profileIconViewFlipper.showNext();
 						}
 					});
+		} else {
+			profileIconView.setImageDrawable(null);
+			profileIconViewFlipper.showNext();
 		}
 	}
 
