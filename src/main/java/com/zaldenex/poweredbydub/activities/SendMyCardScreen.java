@@ -110,7 +110,7 @@ public class SendMyCardScreen extends Activity implements IDubEventListener {
 		editText = (EditText) findViewById(R.id.send_email);
 		btnCancel.setOnClickListener(new View.OnClickListener() {
 			public void onClick(final View v) {
-				inputMethodManager.hideSoftInputFromInputMethod(editText
+				inputMethodManager.hideSoftInputFromWindow(editText
 						.getWindowToken(), 0);
 				finish();
 			}
@@ -210,9 +210,14 @@ public class SendMyCardScreen extends Activity implements IDubEventListener {
 	};
 
 	/**
-	 * Handles only a successful event carrying a SendCardStatus. All other events are ignored.
+	 * Handles a successful event carrying a SendCardStatus. A failed event only dismisses the
+	 * sending dialog. All other events are ignored.
 	 */
 	public void processEvent(boolean success, Object object, int eventType) {
+
+		if (!success && dialog != null) {
+			dialog.dismiss();
+		}
 
 		if (success && object instanceof SendCardStatus) {
 			dialog.dismiss();
