@@ -211,8 +211,8 @@ public class SessionDetailsScreen extends Activity {
 								int maxAdressLineIndex = addressFromGeocoder
 										.getMaxAddressLineIndex();
 								String subLocation = new String();
-								if (maxAdressLineIndex > 0) {
-									for (int i = 0; i < maxAdressLineIndex; i++) {
+								if (maxAdressLineIndex >= 0) {
+									for (int i = 0; i <= maxAdressLineIndex; i++) {
 										subLocation = subLocation
 												.concat(addressFromGeocoder
 														.getAddressLine(i));
@@ -286,21 +286,22 @@ public class SessionDetailsScreen extends Activity {
 
 					@Override
 					public void onClick(View v) {
+						String destination = address;
 						try {
 							// Through the URI constructor, characters not allowed in a URI, such
 							// as spaces, become percent-escapes before the address goes into the
-							// query. The encoded form is stored back into the field.
+							// query. The encoded form is kept in a local copy.
 							URI uri = new URI(null, Text.escapeText(address),
 									null);
-							address = uri.toASCIIString();
+							destination = uri.toASCIIString();
 						} catch (URISyntaxException uriSyntaxException) {
 							// fail silently
 						}
-						// saddr is left empty, and the stored address is passed as daddr.
+						// saddr is left empty, and the encoded address is passed as daddr.
 						Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 								.parse("http://maps.google.com/" + "maps"
 										+ "?saddr=" + "" + "&" + "daddr="
-										+ address));
+										+ destination));
 						startActivity(intent);
 					}
 
@@ -311,7 +312,8 @@ public class SessionDetailsScreen extends Activity {
 	}
 
 	/**
-	 * Deletes one character for every 74 characters of input. For the i-th deletion, that is the
+	 * Deletes one character for every 74 characters of input, as long as the position lies within
+	 * the text. For the i-th deletion, that is the
 	 * character at position 70 + 75*i of the input. A 150-character note loses 2 characters, those
 	 * at positions 70 and 145.
 	 */
@@ -327,7 +329,8 @@ public class SessionDetailsScreen extends Activity {
 				// Subtracting i accounts for the i characters already removed in front of this
 				// position.
 				int indexCharAt = startIndex + (i * endIndex);
-				sb.deleteCharAt(indexCharAt - i);
+				if (indexCharAt - i < sb.length())
+					sb.deleteCharAt(indexCharAt - i);
 			}
 		}
 		return sb.toString();
