@@ -21,6 +21,8 @@ public class SplashScreen extends Activity {
 	public static final String BRANDED = "Branded";
 	public static final String GENERIC = "Generic";
 
+	private Handler h;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		try {
@@ -30,7 +32,7 @@ public class SplashScreen extends Activity {
 			setContentView(R.layout.splash);
 			ImageView imageView = (ImageView) findViewById(R.id.splash_image);
 			imageView.setImageResource(StaticImageMap.getSplashLogo());
-			Handler h = new Handler();
+			h = new Handler();
 			// SPLASH_SCREEN_SECONDS is read in seconds and converted to milliseconds: "3" gives
 			// 3000. A non-numeric value throws here and is caught, so the next screen is never
 			// started.
@@ -40,6 +42,14 @@ public class SplashScreen extends Activity {
 			Log.e("ERROR", "Got following exception in SplashScreen");
 			e.printStackTrace();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (h != null) {
+			h.removeCallbacks(runAfterSplashTime);
+		}
+		super.onDestroy();
 	}
 
 	/**
