@@ -103,6 +103,7 @@ public class CourseActivityAdapter extends BaseAdapter {
 
 		if(dateString != null) {
 			dueDate.setText(dateString);
+			dueDate.setVisibility(View.VISIBLE);
 		} else {
 			// make due date not visible
 			currentView.findViewById(R.id.text3).setVisibility(View.GONE);
@@ -169,6 +170,7 @@ public class CourseActivityAdapter extends BaseAdapter {
 			}
 		} else {
 			// no photo url
+			profileIconView.setImageDrawable(null);
 			profileIconViewFlipper.setVisibility(View.VISIBLE);
 			profileIconViewFlipper.setDisplayedChild(1);
 		}
