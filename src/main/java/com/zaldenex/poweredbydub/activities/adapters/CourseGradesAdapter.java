@@ -87,10 +87,12 @@ public class CourseGradesAdapter extends BaseAdapter {
 			}
 		} else {
 			 String requiredGrading = courseGrade.getRequireGrading();
-			 // "1" marks an item that still needs grading. The flipper then advances to its next
-			 // child.
+			 // "1" marks an item that still needs grading. The flipper then shows its second
+			 // child, otherwise its first.
 			 if(requiredGrading != null && "1".equals(requiredGrading)) {			
-				 requireGradingViewFlipper.showNext();
+				 requireGradingViewFlipper.setDisplayedChild(1);
+			 } else {
+				 requireGradingViewFlipper.setDisplayedChild(0);
 			 }
 			 
 			 String averageGradeStr = courseGrade.getAverageGrade();
