@@ -109,6 +109,10 @@ public class NewsExpandableListAdapter extends BaseExpandableListAdapter {
 			serviceBroker.fetchImageViaCache( 40, 40, cachedRequest, new IDubEventListener() {
 
 				public void processEvent(boolean success, Object object, int eventType) {
+					// The row may have been rebound to another item since the request was sent.
+					if ( newsIconViewFlipper.getTag() != newsItemDetails ) {
+						return;
+					}
 					if ( success && object != null && object instanceof ImageResponse ) {
 						ImageResponse imageResponse = (ImageResponse) object;
 						// Only a response for the URL this request asked for is drawn.
@@ -126,8 +130,8 @@ public class NewsExpandableListAdapter extends BaseExpandableListAdapter {
 	}
 	
 	/**
-	 * A row whose item is missing or has a blank title is returned without rebinding, so a
-	 * recycled view keeps its earlier content.
+	 * A row whose item is missing is returned without rebinding. A missing title shows as empty
+	 * text.
 	 */
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 		if (convertView == null) {
@@ -142,14 +146,15 @@ public class NewsExpandableListAdapter extends BaseExpandableListAdapter {
 		// The group's full item count goes to the highlight controller along with the position.
 		int noOfNews = newsGroup.get( groupPosition ).getItems().size();
 		
-		if (newsItemDetails != null && newsItemDetails.getTitle().trim().length() > 0) {
+		if (newsItemDetails != null) {
 			convertView.setTag(newsItemDetails);
-			text1.setText(newsItemDetails.getTitle());
+			text1.setText(newsItemDetails.getTitle() != null ? newsItemDetails.getTitle() : "");
 			
 			// see if the group as whole needs to have images set
 			boolean showImage = showImage( groupPosition );
 			ImageView newsIconView = ( ImageView ) convertView.findViewById( R.id.news_image );
 			ViewFlipper newsIconViewFlipper = ( ViewFlipper ) convertView.findViewById( R.id.news_image_container );
+			newsIconViewFlipper.setTag( newsItemDetails );
 			if ( showImage ) {
 				// Reset to child 0 and clear the bitmap first, so a recycled row does not show the
 				// previous item's image while the new one loads.
