@@ -43,8 +43,7 @@ public class NewsListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * A null title leaves the text and highlight untouched, so a recycled view keeps the previous
-	 * row's title.
+	 * A null title shows an empty text, and the highlight is still applied for the row's position.
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
@@ -62,6 +61,11 @@ public class NewsListAdapter extends BaseAdapter {
 		String itemText = details.getTitle();
 		if (itemText != null) {
 			text1.setText(itemText);
+			if (borderView != null) {
+				ViewHighlightController.enableHighlightForList(borderView, position, noOfEntries);
+			}
+		} else {
+			text1.setText("");
 			if (borderView != null) {
 				ViewHighlightController.enableHighlightForList(borderView, position, noOfEntries);
 			}
