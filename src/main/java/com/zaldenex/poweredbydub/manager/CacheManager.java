@@ -81,14 +81,18 @@ public class CacheManager implements com.zaldenex.poweredbydub.service.cache.Cac
 					request.getModuleName(), new Date());
 		}
 
+		FileOutputStream out = null;
 		try {
 			// PNG is lossless, so the quality argument 0 is ignored.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 0, fileManager
-					.getOutputStream(cacheEntry.getServiceRequestHashCode()));
+			out = fileManager.getOutputStream(cacheEntry
+					.getServiceRequestHashCode());
+			bitmap.compress(Bitmap.CompressFormat.PNG, 0, out);
 			cacheEntry.setLastUpdatedDate(new Date());
 			db.addOrUpdateCacheEntry(cacheEntry);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeOut(out);
 		}
 	}
 
