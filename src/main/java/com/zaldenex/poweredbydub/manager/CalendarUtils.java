@@ -64,7 +64,7 @@ public class CalendarUtils {
     		
     		// The first month starts today at 00:00:00 and each later month starts on its 1st.
     		// getStartDate leaves the year at the current year, so the year is set here.
-    		Date currentMonthStartDate = getStartDate(currentDate.getMonth(), currentMonth);
+    		Date currentMonthStartDate = getStartDate(currentDate.getMonth(), currentDate.getYear() == currentYear ? currentMonth : -1);
     		currentMonthStartDate.setYear(currentDate.getYear());
     		
     		/*
@@ -86,7 +86,7 @@ public class CalendarUtils {
              * adjust end date of current month to end at the end-date of
              * the window.
              */
-            if(currentDate.getMonth() == endMonth) {
+            if(currentDate.getMonth() == endMonth && currentDate.getYear() == endYear) {
                        // In the window's last month the range ends at the start of the window's
                        // end day, not at the window's end time.
                        currentMonthEndDate.setDate(windowEndDate.getDate());  //end date set to the window end day at 00:00:00
