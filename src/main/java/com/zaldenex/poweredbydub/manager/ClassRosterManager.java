@@ -60,6 +60,9 @@ public class ClassRosterManager {
 				
 				
 				
+				if (params == null) {
+					params = new HttpParameters();
+				}
 				params.setContentType("application/x-www-form-urlencoded");
 				
 				request = new CachedRequest("COURSE_ROSTER_MODULE", postURL, postContent, params);
