@@ -82,6 +82,9 @@ public class CoursesManager {
 																			
 			postURL = loginManager.getAuthPostURL(postURL);
 			
+			if (params == null) {
+				params = new HttpParameters();
+			}
 			params.setContentType("application/x-www-form-urlencoded");
 			
 			request = new CachedRequest("COURSES_MODULE", postURL, postContent, params);
