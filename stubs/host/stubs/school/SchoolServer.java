@@ -273,7 +273,7 @@ public final class SchoolServer {
 		return form;
 	}
 
-	/** Some values come unencoded (the directory search key, the e-mail), so a bad escape is kept as is. */
+	/** Some values come unencoded (the e-mail), so a bad escape is kept as is. */
 	private static String decode(String value) {
 		try {
 			return URLDecoder.decode(value, StandardCharsets.UTF_8);
