@@ -147,8 +147,8 @@ public class DubManager {
 			//Obtain Username/Password. If you are using application mode, how do you suppose you know them?
 			String userName = loginManager.getUserName();
 			String password = loginManager.getPassword();
-			// Only a successful login continues to the fetch; on failure this listener is never
-			// called. The continuation runs on the thread that created the login Handler.
+			// Only a successful login continues to the fetch; on failure this listener receives the
+			// login error. The continuation runs on the thread that created the login Handler.
 			login(userName, password, new IDubEventListener() {
 				
 				@Override
@@ -157,6 +157,8 @@ public class DubManager {
 						SecurityToken securityToken = (SecurityToken)object;
 						loginManager.setSecurityToken(securityToken);
 						getFriendsGivenSecurityToken(listener,context);
+					} else {
+						listener.processEvent(false, object, eventType);
 					}
 				}
 			});
@@ -257,6 +259,8 @@ public class DubManager {
 						SecurityToken securityToken = (SecurityToken)object;
 						loginManager.setSecurityToken(securityToken);
 						getPrimaryCardGivenSecurityToken(listener);
+					} else {
+						listener.processEvent(false, object, eventType);
 					}
 				}
 			});
@@ -299,7 +303,7 @@ public class DubManager {
 		for(int i=0;i<contactsVector.size();i++) {
 			
 			SemiParsedDubContact dubContact = (SemiParsedDubContact)contactsVector.get(i);
-			String dubContactLastName = dubContact.getName().getFamilyName();
+			String dubContactLastName = dubContact.getName().getFamilyName().trim();
 			DubContactSection dubContactSection = getDubContactSection(dubContactSections, dubContactLastName);
 			if(dubContactSection==null) {
 				String sectionHeading;
@@ -367,6 +371,8 @@ public void sendMyCard(final IDubEventListener listener, final Vector Invitation
 						SecurityToken securityToken = (SecurityToken)object;
 						loginManager.setSecurityToken(securityToken);
 						sendMyCardGivenSecurityToken(listener, InvitationData);
+					} else {
+						listener.processEvent(false, object, eventType);
 					}
 				}
 
@@ -418,6 +424,8 @@ public void sendMyCard(final IDubEventListener listener, final Vector Invitation
 							SecurityToken securityToken = (SecurityToken)object;
 							loginManager.setSecurityToken(securityToken);
 							updatePrimaryCardGivenSecurityToken(listener, cardData);
+						} else {
+							listener.processEvent(false, object, eventType);
 						}
 					}
 				});
@@ -460,6 +468,8 @@ public void sendMyCard(final IDubEventListener listener, final Vector Invitation
 							SecurityToken securityToken = (SecurityToken)object;
 							loginManager.setSecurityToken(securityToken);
 							getRcvdNotificationsGivenSecurityToken(listener);
+						} else {
+							listener.processEvent(false, object, eventType);
 						}
 					}
 				});
@@ -547,6 +557,8 @@ public void sendMyCard(final IDubEventListener listener, final Vector Invitation
 							SecurityToken securityToken = (SecurityToken)object;
 							loginManager.setSecurityToken(securityToken);
 							acceptCardGivenSecurityToken(inviteden,listener);
+						} else {
+							listener.processEvent(false, object, eventType);
 						}
 					}
 				});
@@ -591,6 +603,8 @@ public void sendMyCard(final IDubEventListener listener, final Vector Invitation
 							SecurityToken securityToken = (SecurityToken)object;
 							loginManager.setSecurityToken(securityToken);
 							ignoreCardGivenSecurityToken(ignoredCards,listener);
+						} else {
+							listener.processEvent(false, object, eventType);
 						}
 					}
 				});
