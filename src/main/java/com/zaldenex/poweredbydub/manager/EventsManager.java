@@ -55,7 +55,7 @@ public class EventsManager {
 		if( (eventModule != null 
 				&& eventModule.isPrivateModule()
 				&& loginManager.isValidCredentials()) 
-			|| !eventModule.isPrivateModule()) 
+			|| (eventModule != null && !eventModule.isPrivateModule())) 
 		{
 			httpParams = loginManager.getBasicAuthorizationHeader();
 		}
@@ -141,7 +141,7 @@ public class EventsManager {
 		if( (eventModule != null 
 				&& eventModule.isPrivateModule()
 				&& loginManager.isValidCredentials()) 
-			|| !eventModule.isPrivateModule()) 
+			|| (eventModule != null && !eventModule.isPrivateModule())) 
 		{
 			httpParams = loginManager.getBasicAuthorizationHeader();
 		}
@@ -166,7 +166,7 @@ public class EventsManager {
 			
 			
 			// The httpParams chosen before the loop is reused here for every secure item.
-			if(url.startsWith("https") && loginManager.isRequiredPostAuthentication()){
+			if(url.startsWith("https") && loginManager.isRequiredPostAuthentication() && httpParams != null){
 				final String credentials = loginManager.getRequiredAuthPostCredentials(url, R.string.POST_CREDENTIALS_GET_EVENTS, null);
 				final String postURL = loginManager.getAuthPostURL(url);
 				httpParams.setContentType("application/x-www-form-urlencoded");
