@@ -60,13 +60,13 @@ public class FileManager
 
 		try
 		{
-			if (input1.available() != input2.available())
+			int b1, b2;
+			do
 			{
-				error = true;
-			} else
-			{
-				error = false;
-			}
+				b1 = input1.read();
+				b2 = input2.read();
+			} while (b1 == b2 && b1 != -1);
+			error = b1 != b2;
 		} catch (IOException e)
 		{
 
