@@ -57,12 +57,12 @@ public class ImportantNoManager
 		for(int index = 0; index < vcards.size(); index++)
 		{
 			VCard vcard						= (VCard)vcards.get(index);
-			String name							 = vcard.getName();
+			String name							 = vcard.getName().trim();
 			ImportantNoSection importantNoSection = getImportantNoSection(importantNoSections, name);
 
 			if(importantNoSection == null)
 			{
-				String sectionHeading = name.trim().substring(0,1);
+				String sectionHeading = name.length() > 0 ? name.substring(0,1) : "#";
 				importantNoSection = new ImportantNoSection(sectionHeading, new ArrayList<VCard>());
 				importantNoSections.add(importantNoSection);
 			}
@@ -87,7 +87,7 @@ public class ImportantNoManager
 			{
 				ImportantNoSection entry = importantNoSections.get(index);
 
-				if(name.startsWith(entry.getSectionHeading()))
+				if(name.length() > 0 ? name.startsWith(entry.getSectionHeading()) : entry.getSectionHeading().equals("#"))
 				{
 					importantNoSection = entry;
 					break;
