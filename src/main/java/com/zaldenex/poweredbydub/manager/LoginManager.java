@@ -174,12 +174,12 @@ public class LoginManager
 				{					
 					if(listener != null)
 					{	
+						final String response = Utils.convertStreamToString(responseInputStream);
 						Runnable runInUI = new Runnable()
 						{
 							@Override
 							public void run()
 							{
-								String response = Utils.convertStreamToString(responseInputStream);
 								if(response!=null)
 								{  
 									listener.processEvent(true, response, 3);
@@ -234,12 +234,12 @@ public class LoginManager
 				{					
 					if(listener!=null)
 					{	
+						final String response = Utils.convertStreamToString(responseInputStream);
 						Runnable runInUI = new Runnable()
 						{
 							@Override
 							public void run()
 							{
-								String response = Utils.convertStreamToString(responseInputStream);
 								if(response!=null)
 								{  
 									listener.processEvent(true, response, 3);
