@@ -178,11 +178,16 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 						Object parsedObject = parser.parse(responseStream);
 						listener.processEvent(true, parsedObject, event);
 						logger.log(Log.DEBUG, "[fetchViaCache] Successfully parsed responseText");
-						// The stream is closed only after a successful parse and dispatch. A
-						// parser exception skips the close.
+						// The stream is closed after a successful parse and dispatch, or in the
+						// catch block when either throws.
 						if(responseStream != null) 
 							responseStream.close();
 					} catch (Exception e) {
+						try {
+							if (responseStream != null)
+								responseStream.close();
+						} catch (Exception closeError) {
+						}
 						logger.log(Log.DEBUG, "[fetchViaCache] Failed to parse "
 								+ "responseText. Exception is " + e.getMessage());
 						listener.processEvent(false, e.getMessage(), -1);
@@ -304,10 +309,15 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 						logger.log(Log.DEBUG, "[fetchViaCache] Successfully parsed responseText");
 						// The stream is closed right after processEvent returns, so a listener
 						// must finish reading the ImageResponse inside that call. On an exception
-						// the stream is left open.
+						// it is closed in the catch block.
 						if(responseStream != null) 
 							responseStream.close();
 					} catch (Exception e) {
+						try {
+							if (responseStream != null)
+								responseStream.close();
+						} catch (Exception closeError) {
+						}
 						logger.log(Log.DEBUG, "[fetchViaCache] Failed to parse "
 								+ "responseText. Exception is " + e.getMessage());
 						listener.processEvent(false, e.getMessage(), -1);
