@@ -18,9 +18,9 @@ public class VCardComparator implements Comparator<VCard> {
 			returnVal = -1;
 		}else{
 			// Only the first character of the trimmed name is compared, case-sensitively, so names
-			// sharing it tie; an empty name makes substring throw.
-			String firstSectionHeader = first.getName().trim().substring(0, 1);
-			String secondSectionHeader = second.getName().trim().substring(0, 1);
+			// sharing it tie; an empty name gives an empty header.
+			String firstSectionHeader = first.getName().trim().substring(0, Math.min(1, first.getName().trim().length()));
+			String secondSectionHeader = second.getName().trim().substring(0, Math.min(1, second.getName().trim().length()));
 		
 			// Defined ordering, lexographic
 			returnVal = firstSectionHeader.compareTo(secondSectionHeader);
