@@ -23,6 +23,9 @@ public abstract class ModuleBase {
      * and records the highest one.
      */
     public Vector getAllSupportedVersions() {
+        supportedVersions.clear();
+        supportedVersion = 0;
+        supportedVersionStr = "";
         Enumeration enu = versions();
         while (enu.hasMoreElements()) {
             String vers = (String) enu.nextElement();
