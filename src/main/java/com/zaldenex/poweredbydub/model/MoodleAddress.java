@@ -181,7 +181,8 @@ public class MoodleAddress  implements IModelEntityBase {
                 address.setAddresstype(parser.getStringValue());
             } else if ("description".equalsIgnoreCase(key)){
                 address.setDescription(parser.getStringValue());
-            } else if ("sourceContextId".equalsIgnoreCase(parser.getStringValue())) {
+            } else if ("sourceContextId".equalsIgnoreCase(key)) {
+                address.setSourceContextId(parser.getStringValue());
             }
         }
         return address;
