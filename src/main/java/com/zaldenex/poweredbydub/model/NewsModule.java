@@ -59,7 +59,8 @@ public class NewsModule extends ModuleBase {
      * @return The removed mapping value.
      */
     public String removeVersion(String version) {
-        return (String) newsMap.remove(version);
+        Object removed = newsMap.remove(version);
+        return removed == null ? null : removed.toString();
     }
 
     /**
