@@ -38,6 +38,7 @@ public class SectionMeetings {
 	public static SectionMeetings fromJsonParser(Json json) 
 	{
 		SectionMeetings object = new SectionMeetings();
+		sectionmeetings = new Vector();
 		Enumeration enumerator = json.objectElements();
 		while (enumerator.hasMoreElements())
 		{
@@ -45,7 +46,7 @@ public class SectionMeetings {
 			// one meeting.
 			Enumeration courseEmumerator = json.arrayElements();
 			while (courseEmumerator.hasMoreElements()){
-				// Nothing clears the vector first, so meetings from earlier calls stay in it.
+				// The vector is replaced at the start of each call, so only this section's meetings are kept.
 				getSectionMeetings().addElement(SectionMeeting.fromJsonParser(json));
 			}
 
