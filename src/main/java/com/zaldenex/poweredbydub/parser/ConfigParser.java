@@ -29,6 +29,7 @@ import com.melririx.service.parser.plist.PListSAXHandler;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -144,9 +145,14 @@ public class ConfigParser implements IParser {
 		// A null string returns null without parsing, which is the same value the caller gets when
 		// parsing fails.
 		if (testToParse != null) {
-			// String.getBytes() with no argument encodes with the platform default charset.
-			// Characters outside that charset are replaced before the plist parser sees them.
-			InputStream is = new ByteArrayInputStream(testToParse.getBytes());
+			// The text is encoded as UTF-8 to match the plist's XML declaration. The platform
+			// default charset is used only if UTF-8 is unavailable.
+			InputStream is;
+			try {
+				is = new ByteArrayInputStream(testToParse.getBytes("UTF-8"));
+			} catch (UnsupportedEncodingException e) {
+				is = new ByteArrayInputStream(testToParse.getBytes());
+			}
 			return getConfigurations(is);
 		}
 		return null;
@@ -492,8 +498,7 @@ public class ConfigParser implements IParser {
 						InfoValueDatatel contactPhoneItem = null;
 						InfoValueDatatel appShareUrlItem = null;
 
-						// title and value are cleared once here, before the four entries are read,
-						// not before each one.
+						// title and value are cleared here and again before each later entry is read.
 						title = value = null;
 						// Newer configs hold title/value dictionaries, older ones plain strings.
 						if (supportUrl.getClass().isInstance(new Dictionary())) {
@@ -509,6 +514,7 @@ public class ConfigParser implements IParser {
 										value);
 							}
 							if (dictionary.get(KEY_SUPPORT_EMAIL) != null) {
+								title = value = null;
 								Dictionary supportEmailDictionary = (Dictionary) dictionary
 										.get(KEY_SUPPORT_EMAIL);
 								if (supportEmailDictionary.get(KEY_TITLE) != null) {
@@ -523,6 +529,7 @@ public class ConfigParser implements IParser {
 										value);
 							}
 							if (dictionary.get(KEY_CONTACT_PHONE) != null) {
+								title = value = null;
 								Dictionary contactPhoneDictionary = (Dictionary) dictionary
 										.get(KEY_CONTACT_PHONE);
 								if (contactPhoneDictionary.get(KEY_TITLE) != null) {
@@ -537,6 +544,7 @@ public class ConfigParser implements IParser {
 										value);
 							}
 							if (dictionary.get(KEY_APP_SHARE_URL) != null) {
+								title = value = null;
 								Dictionary appshareUrlDictionary = (Dictionary) dictionary
 										.get(KEY_APP_SHARE_URL);
 								if (appshareUrlDictionary.get(KEY_TITLE) != null) {
@@ -765,7 +773,6 @@ public class ConfigParser implements IParser {
 			Enumeration ver = versions.keys();
 			while (ver.hasMoreElements()) {
 				String version = (String) ver.nextElement();
-				courseModel = new CourseModule();
 				if (versions.get(version) != null) {
 					String url = null;
 					Dictionary dictionary = (Dictionary) versions.get(version);
@@ -796,7 +803,9 @@ public class ConfigParser implements IParser {
 			Enumeration ver = versions.keys();
 			while (ver.hasMoreElements()) {
 				String version = (String) ver.nextElement();
-				eventModel = new EventsModule();
+				if (eventModel == null) {
+					eventModel = new EventsModule();
+				}
 				if (versions.get(version) != null) {
 					Dictionary dictionary = (Dictionary) versions.get(version);
 					if (dictionary.get(KEY_EVENTS_WINDOW_DAYS) != null) {
@@ -861,7 +870,9 @@ public class ConfigParser implements IParser {
 					// size() throws, and the whole config parse returns null.
 					Vector item = (Vector) newsversion.get(KEY_ITEMS);
 					Vector newsItems = new Vector();
-					newsModel = new NewsModule();
+					if (newsModel == null) {
+						newsModel = new NewsModule();
+					}
 					for (int i = 0; i < item.size(); i++) {
 						Dictionary newsModule = (Dictionary) item.elementAt(i);
 						NewsItem newsItem = new NewsItem();
