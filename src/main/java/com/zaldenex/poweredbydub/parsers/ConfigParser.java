@@ -29,6 +29,7 @@ import com.melririx.service.parser.plist.PListSAXHandler;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.nio.charset.Charset;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -133,10 +134,9 @@ public class ConfigParser implements IParser {
 
     @Override
     public Object parse(String s) {
-        // A null string returns null without touching cachedConfig. getBytes() uses the platform
-        // default charset, so non-ASCII text in the plist depends on that charset matching the
-        // source.
-        return s != null ? getConfigurations(new ByteArrayInputStream(s.getBytes())) : null;
+        // A null string returns null without touching cachedConfig. The text is encoded as UTF-8
+        // to match the plist's XML declaration.
+        return s != null ? getConfigurations(new ByteArrayInputStream(s.getBytes(Charset.forName("UTF-8")))) : null;
     }
 
     @Override
@@ -480,6 +480,7 @@ public class ConfigParser implements IParser {
             while (versionKeys.hasMoreElements()) {
                 String versionKey = (String) versionKeys.nextElement();
                 Info infoModule = null;
+                useDict = false;
                 if (versionDic.get(versionKey) != null) {
                     Dictionary aboutInfo = (Dictionary) versionDic.get(versionKey);
 
@@ -525,6 +526,8 @@ public class ConfigParser implements IParser {
                         if (aboutInfo.get(KEY_SUPPORT_EMAIL).getClass().isInstance(new Dictionary())) {
                             useDict = true;
                             Dictionary emailType = (Dictionary) aboutInfo.get(KEY_SUPPORT_EMAIL);
+                            title = null;
+                            value = null;
                             if (emailType.get(KEY_TITLE) != null) {
                                 title = (String) emailType.get(KEY_TITLE);
                             }
@@ -540,6 +543,8 @@ public class ConfigParser implements IParser {
                         if (aboutInfo.get(KEY_CONTACT_PHONE).getClass().isInstance(new Dictionary())) {
                             useDict = true;
                             Dictionary phoneType = (Dictionary) aboutInfo.get(KEY_CONTACT_PHONE);
+                            title = null;
+                            value = null;
                             if (phoneType.get(KEY_TITLE) != null) {
                                 title = (String) phoneType.get(KEY_TITLE);
                             }
@@ -557,6 +562,8 @@ public class ConfigParser implements IParser {
                         if (aboutInfo.get(KEY_APP_SHARE_URL).getClass().isInstance(new Dictionary())) {
                             useDict = true;
                             Dictionary app_shareType = (Dictionary) aboutInfo.get(KEY_APP_SHARE_URL);
+                            title = null;
+                            value = null;
                             if (app_shareType.get(KEY_TITLE) != null) {
                                 title = (String) app_shareType.get(KEY_TITLE);
                             }
@@ -754,7 +761,6 @@ public class ConfigParser implements IParser {
             Enumeration appInstanceVersions = coursesDic.keys();
             while (appInstanceVersions.hasMoreElements()) {
                appInstanceKey = (String) appInstanceVersions.nextElement();
-	   	   	      courseModel = new CourseModule();
 	   	   	      if (coursesDic.get(appInstanceKey) != null) {
 	                  Dictionary courseInfo = (Dictionary) coursesDic.get(appInstanceKey);
 	                  if (courseInfo.get("url") != null) {
@@ -785,7 +791,9 @@ public class ConfigParser implements IParser {
             while (eventKey.hasMoreElements()) {
                 String appInstanceKey = (String) eventKey.nextElement();
 
-                eventsModule = new EventsModule();
+                if (eventsModule == null) {
+                    eventsModule = new EventsModule();
+                }
                 if (eventDic.get(appInstanceKey) != null) {
                     Dictionary eventsInfo = (Dictionary) eventDic.get(appInstanceKey);
                     if (eventsInfo.get(KEY_EVENTS_WINDOW_DAYS) != null) {
@@ -860,7 +868,9 @@ public class ConfigParser implements IParser {
 
                     newsItemsvalue = new Vector();
 
-                    newsModule = new NewsModule();
+                    if (newsModule == null) {
+                        newsModule = new NewsModule();
+                    }
 
                     for (int i = 0; i < news.size(); i++) {
                         // Each news item must be a dictionary. Absent keys leave the matching
