@@ -86,7 +86,7 @@ public class VCardParser implements IParser {
                     if (original.substring(i).startsWith("N:")) {
                         // Single-line values run to the next '\n'. A last line with no '\n' runs
                         // past the array and throws; a "\r\n" ending leaves '\r' in the value.
-                        int j = i + 4;
+                        int j = i + 2;
                         for (; chars[j] != '\n'; j++) {
                             //skip till the end of the line
                         }
@@ -95,7 +95,7 @@ public class VCardParser implements IParser {
                     }
 
                     if (original.substring(i).startsWith("FN:")) {
-                        int j = i + 4;
+                        int j = i + 3;
                         for (; chars[j] != '\n'; j++) {
                             //skip till the end of the line
                         }
@@ -309,9 +309,9 @@ public class VCardParser implements IParser {
 
                         StringBuffer type = new StringBuffer("");
 
-                        // Skips "EMAIL" and the one separator after it; the address starts after
+                        // Skips "EMAIL"; the address starts after
                         // the next ':'.
-                        int j = i + 6;
+                        int j = i + 5;
 
                         while (chars[j] != ':') {
                             type.append(chars[j]);
@@ -348,7 +348,7 @@ public class VCardParser implements IParser {
                     if (original.substring(i).startsWith("TEL")) {
                         final Telephone tel = new Telephone();
                         StringBuffer type = new StringBuffer("");
-                        int j = i + 4;
+                        int j = i + 3;
 
                         while (chars[j] != ':') {
                             type.append(chars[j]);
@@ -449,15 +449,14 @@ public class VCardParser implements IParser {
     private String parseMultipleLine(String original, int i, String constants, String[] params, int length){
 
         boolean vcardParamFound = false;
-        // Stops at the first index where any stop prefix begins, even mid-line, so a value
-        // containing e.g. "TEL" or "N:" is cut there. With no stop prefix after it, the scan runs
-        // past the end and throws.
+        // Stops at the first line start where any stop prefix begins. With no stop prefix after
+        // it, the scan runs past the end and throws.
         int k = i + length ;
 
         do{
             String subString = original.substring(k);
             for(String str : params){
-                if(subString.startsWith(str)){
+                if(original.charAt(k - 1) == '\n' && subString.startsWith(str)){
                     vcardParamFound = true;
                     break;
                 }
