@@ -150,11 +150,10 @@ public class ContactManager {
 		// Delete all the data
 
 		String[] value = { String.valueOf(rawContactId) };
-		// This delete runs at once, not through the batch. Until the batch is applied the raw
-		// contact has no data rows, and if the batch fails they are not restored.
-		int noofdata = resolver.delete(Data.CONTENT_URI, "raw_contact_id=?",
-				value);
-		System.out.println(noofdata + " data deleted");
+		// This delete is queued in the batch, so it is applied together with the re-added rows.
+		batchOperation.add(ContactOperations.newDeleteCpo(Data.CONTENT_URI)
+				.withSelection("raw_contact_id=?", value).build());
+		System.out.println("data delete queued");
 		// End of deletion
 
 		Log.d(TAG, "In addContacts");
