@@ -299,7 +299,7 @@ public class ContactOperations {
             			StructuredPostal.TYPE_OTHER);
         	
 		}
-        if (contentValues.size() > 0) {
+        if (contentValues.containsKey(Data.MIMETYPE)) {
         	addInsertOp();
 		}
         return this;
@@ -386,7 +386,10 @@ public class ContactOperations {
             	contentValues.put(Phone.DATA1, newNumber.getValue());
             }
             if (!TextUtils.equals(newNumber.getType(), existingNumber.getType())) {
-	            contentValues.put(Phone.DATA1, newNumber.getType());
+	            Integer phoneType = phoneTypeFor(newNumber.getType());
+	            if (phoneType != null) {
+	                contentValues.put(Phone.TYPE, phoneType);
+	            }
             }
            if (contentValues.size() > 0) {
             	addUpdateOp(uri);
@@ -415,6 +418,19 @@ public class ContactOperations {
         return this;
     }
     
+    /**
+     * Maps a server phone type to the Phone.TYPE value, or null for an unknown type.
+     */
+    private static Integer phoneTypeFor(final String type) {
+        if ("other".equalsIgnoreCase(type)) return Phone.TYPE_OTHER;
+        if ("home".equalsIgnoreCase(type)) return Phone.TYPE_HOME;
+        if ("work".equalsIgnoreCase(type)) return Phone.TYPE_WORK;
+        if ("pager".equalsIgnoreCase(type)) return Phone.TYPE_PAGER;
+        if ("mobile".equalsIgnoreCase(type)) return Phone.TYPE_MOBILE;
+        if ("fax".equalsIgnoreCase(type)) return Phone.TYPE_FAX_WORK;
+        return null;
+    }
+
     /**
      * Add an insert operation to the batch.
      */
