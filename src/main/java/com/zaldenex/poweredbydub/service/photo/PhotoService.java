@@ -11,6 +11,7 @@ import com.melririx.http.IHttpResponseCallback;
 import com.melririx.logging.ILogger;
 import com.melririx.service.MockServiceHelper;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -100,7 +101,6 @@ public class PhotoService {
 			@Override
 			public void onSuccess(InputStream responseInputStream) {
 				logger.log(3, "received image :: ");
-				Utils.convertStreamToString(responseInputStream);
 				callback.onSuccess(responseInputStream);
 			}
 
@@ -138,7 +138,7 @@ public class PhotoService {
 		
 		logger.log(3, "formatted url :: " + imageUrl);
 		
-		byte [] result = null;
+		final byte [][] result = new byte[1][];
 		
 		try{
 			
@@ -146,6 +146,7 @@ public class PhotoService {
 				@Override
 				public void onSuccess(InputStream responseInputStream) {
 					String response = Utils.convertStreamToString(responseInputStream);
+					result[0] = response.getBytes();
 					logger.log(3, "picture uploaded");
 					logger.log(3, "response :: " + response);
 				}
@@ -161,7 +162,7 @@ public class PhotoService {
 				System.out.println("Exception: " + e.toString()+ " " + e.getMessage());
 			
 		} finally {
-			if (result != null && (new String(result)).indexOf("<TITLE>") >= 0) {
+			if (result[0] != null && (new String(result[0])).indexOf("<TITLE>") >= 0) {
 				uploadingfile = true;
 			}
 		}
@@ -174,11 +175,12 @@ public class PhotoService {
 			String contentType, final IHttpResponseCallback callback){
 		
 		final String CrLf = "\r\n"; 
+		HttpURLConnection conn = null;
 		
 		try {
 			
 			URL url = new URL(uri);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setDoOutput(true);
 			
 			
@@ -197,7 +199,7 @@ public class PhotoService {
 			formData1 += CrLf; 				
 
 			// closing boundary after the image bytes
-			String formData2 = CrLf + "-----------------------------4664151417711" + CrLf; 				
+			String formData2 = CrLf + "-----------------------------4664151417711--" + CrLf; 				
 
 			conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=---------------------------4664151417711");
 			// The header strings are ASCII only, so their char lengths equal their byte counts.
@@ -218,6 +220,7 @@ public class PhotoService {
 			out.write(formData2.getBytes());
 
 			out.flush();
+			out.close();
 			
 			int responceCode = conn.getResponseCode();
 			
@@ -234,11 +237,12 @@ public class PhotoService {
 				while ((n = is0.read(byteChunk)) > 0) {
 					baos.write(byteChunk, 0, n);
 				}
+				is0.close();
 				byte [] result = baos.toByteArray();
 				
 				logger.log(3, "data received and received successful response " + result.toString());
 				
-				callback.onSuccess(is0);
+				callback.onSuccess(new ByteArrayInputStream(result));
 			}else{
 				logger.log(3, "error while processing request " + conn.getResponseMessage());
 				callback.onFailure(conn.getResponseCode(), conn.getResponseMessage());
@@ -249,6 +253,8 @@ public class PhotoService {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null) conn.disconnect();
 		}
 	}
 	
