@@ -53,6 +53,7 @@ public class ActionBar extends RelativeLayout {
 		title = map.getString(0);
 		backButtonTitle = map.getString(1);
 		isProgressBarVisible = map.getBoolean(3, false);
+		map.recycle();
 
 		// The back button gets a click handler only when its text attribute is set.
 		if (null != backButton  && null != backButtonTitle) {
