@@ -252,9 +252,9 @@ public class ViewHighlightController {
 							int position, long id) {
 
 						int childPosition = position;
-						// elementSize is the number of child views the list has laid out at the
-						// moment, not the adapter's item count.
-						int elementSize =listView.getChildCount(); 
+						// elementSize is the list's total item count, not just the child views
+						// laid out at the moment.
+						int elementSize =listView.getCount(); 
 
 						if (childPosition >= 0) {
 							View borderView = view.findViewById(borderViewId);
@@ -278,13 +278,13 @@ public class ViewHighlightController {
 							final int position, long id) {
 
 						int childPosition = position;
-						int elementSize =listView.getChildCount(); 
+						int elementSize =listView.getCount(); 
 
 						if (childPosition >= 0) {
 
-							// The row is looked up by position among the list's child views, and
-							// the whole row gets the background.
-							View internalView = listView.getChildAt(position);
+							// The row is looked up among the list's child views by its offset from
+							// the first visible position, and the whole row gets the background.
+							View internalView = listView.getChildAt(position - listView.getFirstVisiblePosition());
 							enableHighlightForList(internalView, childPosition, elementSize);
 							internalView.setPressed(true);
 						}
