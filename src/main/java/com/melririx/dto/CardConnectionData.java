@@ -105,7 +105,7 @@ public class CardConnectionData extends CardData {
 			String key = parser.getKey();
 			
 			// CardId is tested on its own; the else-if chain below then finds no match for it.
-			if (key.equals("CardId")) object.set_cardId(parser.getIntegerValue());
+			if (key.equals("CardId")) object.set_cardId(parser.getLongValue());
 			if (key.equals("PersonId")) object.setIntPersonId(parser.getIntegerValue());
 			else if (key.equals("Address1")) object.setStrAddress1(parser.getStringValue());
 			else if (key.equals("Address2")) object.setStrAddress2(parser.getStringValue());
