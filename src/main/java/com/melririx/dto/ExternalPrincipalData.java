@@ -22,16 +22,12 @@ public class ExternalPrincipalData extends PrincipleData {
 	{
 		return new DTOInfo(toJson(), "ExternalPrincipalData");
 	}
-	/**
-	 * CreatedDate and UpdatedDate are both stamped with the current time on every call, not taken
-	 * from stored values.
-	 */
 	@Override
 	public String toJson() { 
 		JsonWriter jsonWriter = new JsonWriter();
 		jsonWriter.put("ContextId", getIntContextId());
 		jsonWriter.put("ContextName", getStrContextName());
-		jsonWriter.put("CreatedDate", new Date());
+		jsonWriter.put("CreatedDate", new Date(getDtCreatedDate()));
 		jsonWriter.put("CryptoTypeId", getIntCryptoTypeId());
 		jsonWriter.put("Name", getStrName());
 		// Value and Password go through StringEscapeUtils.escapeJava, which turns quotes,
@@ -41,7 +37,7 @@ public class ExternalPrincipalData extends PrincipleData {
 		jsonWriter.put("Password", StringEscapeUtils.escapeJava(getStrPassword()));
 		jsonWriter.put("PersonId", getIntPersonId());
 		jsonWriter.put("PrincipalTypeId", getIntPrincipalTypeId());
-		jsonWriter.put("UpdatedDate", new Date());
+		jsonWriter.put("UpdatedDate", new Date(getDtUpdatedDate()));
 		jsonWriter.put("Uri", getUri());
 		jsonWriter.put("Token", getToken());
 
