@@ -48,6 +48,8 @@ public class Entry {
 		}
 		catch (ParseException pe) {
 		}
+		catch (StringIndexOutOfBoundsException se) {
+		}
 	}
 
 	public void setPubTime(Date _pubTime) {
@@ -74,6 +76,8 @@ public class Entry {
 			updatedTime = Utils.parseISODate(_updatedTime.trim());
 		}
 		catch (ParseException pe) {
+		}
+		catch (StringIndexOutOfBoundsException se) {
 		}
 	}
 
