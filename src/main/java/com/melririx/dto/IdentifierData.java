@@ -77,7 +77,9 @@ public String get_Id() {
 	        		object.set_Id(parser.getStringValue());
 	            } else if(key.equals("DTOType")){
 	            	object.set_DTOType(parser.getStringValue());	        
-	            } 
+	            } else {
+	            	parser.getStringValue();
+	            }
 	        }
 	        parser.eat(125);
     

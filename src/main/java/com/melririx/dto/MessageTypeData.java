@@ -55,6 +55,8 @@ public class MessageTypeData {
 				object.setMessageTypeId(jTemp.getIntegerValue());
 			else if (key.equals("MessageTypeWeight"))
 				object.setMessageTypeWeight(jTemp.getIntegerValue());
+			else
+				jTemp.getStringValue();
 		}
 
 		// Consumes the brace so the caller's parser continues with the next key of the enclosing
