@@ -7,6 +7,7 @@ import com.melririx.service.parser.plist.PListSAXHandler;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.nio.charset.Charset;
 
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
@@ -27,13 +28,13 @@ public class AndroidPListParser implements IPListParser , IParser {
 	}
 
 	/**
-	 * Converts with the platform default charset. A null string or any parse failure is printed
+	 * Converts as UTF-8, the plists' declared encoding. A null string or any parse failure is printed
 	 * and yields null.
 	 */
 	public Object parse(String plist) {
 		Dictionary dictonary = null;
 		try {
-			dictonary = parse(new ByteArrayInputStream(plist.getBytes()), new PListSAXHandler());
+			dictonary = parse(new ByteArrayInputStream(plist.getBytes(Charset.forName("UTF-8"))), new PListSAXHandler());
 		} catch (Exception e) {
 			e.printStackTrace();
 			

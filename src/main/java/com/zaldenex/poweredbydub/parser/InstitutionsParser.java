@@ -10,6 +10,7 @@ import com.melririx.service.parser.plist.PListSAXHandler;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.nio.charset.Charset;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -29,7 +30,7 @@ public class InstitutionsParser implements IParser {
      */
     public Object parse(final String inputString) {
         return inputString != null ? getInstitutions(new ByteArrayInputStream(inputString
-                .getBytes())) : null;
+                .getBytes(Charset.forName("UTF-8")))) : null;
     }
 
     public Object parse(final InputStream inputStream) {
