@@ -144,7 +144,9 @@ public class BuildingMapScreen extends MapActivity {
 		switch (item.getItemId()) {
 		case R.id.my_location:
 
-			mapView.getOverlays().add(myLocationOverlay);
+			if (!mapView.getOverlays().contains(myLocationOverlay)) {
+				mapView.getOverlays().add(myLocationOverlay);
+			}
 			myLocationOverlay.enableCompass();
 			myLocationOverlay.enableMyLocation();
 			// Centers the map on the user once the first location fix arrives.
