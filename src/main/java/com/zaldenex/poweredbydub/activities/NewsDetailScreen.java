@@ -88,13 +88,15 @@ public class NewsDetailScreen extends Activity {
 			// call that used to load the external browser with the supplied Url.
 			browserButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(final View v) {
-					// A blank URL makes the button do nothing. The URL is lowercased before it is
-					// handed to the browser.
+					// A blank URL makes the button do nothing. Only the scheme is lowercased before
+					// the browser gets the URL; path and query keep their case.
 					if(newsUrl != null && newsUrl.trim().length() > 0) {
-						final String urlLowerCase = newsUrl.toLowerCase();
 						Intent browserIntent = new Intent(
 								Intent.ACTION_VIEW);
-						Uri hyperLink = Uri.parse(urlLowerCase);
+						Uri hyperLink = Uri.parse(newsUrl);
+						if (hyperLink.getScheme() != null) {
+							hyperLink = hyperLink.buildUpon().scheme(hyperLink.getScheme().toLowerCase()).build();
+						}
 						browserIntent.setData(hyperLink);
 						startActivity(browserIntent);
 					}
