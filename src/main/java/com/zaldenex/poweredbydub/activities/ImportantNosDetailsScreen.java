@@ -66,7 +66,7 @@ public class ImportantNosDetailsScreen extends Activity implements  IDubEventLis
 		// Set by ImportantNoScreen.onChildClick. The entry is fetched again by name, so if two
 		// entries share a name, getBuildingByName decides which one is shown.
 		buildingName = getIntent().getStringExtra("name");
-		Log.i("same vcard.getName() in IMPnoscreemdetail", buildingName);
+		Log.i("same vcard.getName() in IMPnoscreemdetail", String.valueOf(buildingName));
 		VCard buildingVcard = importantNoMgr.getBuildingByName(buildingName); 
 		render(buildingVcard);
 	}
