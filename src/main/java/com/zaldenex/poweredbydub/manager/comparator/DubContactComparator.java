@@ -22,9 +22,9 @@ public class DubContactComparator implements Comparator<SemiParsedDubContact> {
 			returnVal = -1;
 		}else{
 			// Only the first letter of the trimmed given name is compared, case-sensitively, so
-			// "Bob" sorts before "adam"; an empty given name makes substring throw.
-			String firstSectionHeader = first.getName().getGivenName().trim().substring(0, 1);
-			String secondSectionHeader = second.getName().getGivenName().trim().substring(0, 1);
+			// "Bob" sorts before "adam"; an empty given name gives an empty header.
+			String firstSectionHeader = first.getName().getGivenName().trim().substring(0, Math.min(1, first.getName().getGivenName().trim().length()));
+			String secondSectionHeader = second.getName().getGivenName().trim().substring(0, Math.min(1, second.getName().getGivenName().trim().length()));
 		
 			// Defined ordering, lexographic
 			returnVal = firstSectionHeader.compareTo(secondSectionHeader);
