@@ -55,7 +55,7 @@ public class ParsersTest {
 				+ "GEO:39.78;-89.65\r\n"
 				+ "NOTE:Visitors sign in at the Caf\u00e9 on the ground floor; the registrar is on\r\n"
 				+ "  the second floor\\, room 12.\r\nEND:VCARD\r\n"
-				+ "BEGIN:VCARD\r\nVERSION:3.0\r\nN:Hall;Main;;;\r\nFN:Main Hall\r\nTEL:555-0199\r\n"
+				+ "BEGIN:VCARD\r\nVERSION:3.0\r\nN:Hall;Main;;;\r\nFN:Main Hall\r\nTEL:555-0199\r\nADR:;;;;;;\r\n"
 				+ "X-D-GEORECT:39.78;-89.66;39.79;-89.64\r\nX-D-LOC:North campus\r\n"
 				+ "X-D-BLDG-ID:MH-01\r\nX-D-BLDG-LOC:Quad\r\nEND:VCARD\r\n";
 		Vector cards = (Vector) new VCardParser().parse(text);
@@ -80,6 +80,13 @@ public class ParsersTest {
 		assertEquals("555-0199", b.getTel().get(0).getTelNumber());
 		assertArrayEquals(new float[] { 39.78f, -89.66f, 39.79f, -89.64f }, b.getGeoRect(), 0f);
 		assertEquals("North campus MH-01 Quad", b.getXdLoc() + " " + b.getXdBlgId() + " " + b.getXdBlgLoc());
+
+		// the app's own parser, which the maps read buildings with, on the plain TEL: and EMAIL: forms
+		VCard hall = (VCard) new com.zaldenex.poweredbydub.parsers.VCardParser().processVCards("BEGIN:VCARD\nVERSION:3.0\n"
+				+ "N:Hall;Main;;;\nFN:Main Hall\nTEL:555-0199\nEMAIL:hall@dubois.example\n"
+				+ "NOTE:Home of the GEO lab and TELEVISION studio.\nEND:VCARD\n").get(0);
+		assertEquals("555-0199|hall@dubois.example|Home of the GEO lab and TELEVISION studio.", hall.getTel().get(0).getTelNumber()
+				+ "|" + hall.getEmail().get(0).getEmailAddress() + "|" + hall.getNote());
 	}
 
 	@Test
@@ -93,7 +100,7 @@ public class ParsersTest {
 				+ "DESCRIPTION:Bring your student card and the welcome letter you received b\r\n y mail.\r\n"
 				+ "END:VEVENT\r\n"
 				+ "BEGIN:VEVENT\r\nDTSTART:20250110T150000Z\r\nDTEND:20250110T170000Z\r\n"
-				+ "SUMMARY:Career fair\r\nLOCATION:Gym\r\nDESCRIPTION:Employers on campus\r\nEND:VEVENT\r\n"
+				+ "SUMMARY;LANGUAGE=en-us:Career fair\r\nLOCATION:Gym\r\nDESCRIPTION:Employers on campus\r\nEND:VEVENT\r\n"
 				+ "END:VCALENDAR\r\n";
 		iCalendar cal = (iCalendar) new iCalendarParser().parse(new ByteArrayInputStream(text.getBytes()));
 		assertEquals("America/New_York", cal.icalTimeZone);

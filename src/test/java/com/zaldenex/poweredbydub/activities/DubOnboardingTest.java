@@ -60,7 +60,8 @@ public class DubOnboardingTest extends DubScreens {
 
 	@Test
 	public void signInRefusesBlankFieldsAndAWrongPassword() {
-		servers.cards.addPerson("Omar", "Quinn", "omar@dubois.example", "secret9");
+		// a password may end in a space: it is sent as typed
+		servers.cards.addPerson("Omar", "Quinn", "omar@dubois.example", "secret9 ");
 		Host.tapModule(Host.home("Dubois University"), "My Card");
 		Host.next().findViewById(R.id.btn_dublogin_info_continue).performClick();
 		Host.next().findViewById(R.id.btn_dubsignup_signin).performClick();
@@ -73,7 +74,7 @@ public class DubOnboardingTest extends DubScreens {
 		assertTrue(Host.settle(() -> "Authentication Failed".equals(Host.alert())));
 		assertFalse(DubLoginManager.getInstance().isValidCredentials());
 		type(login, R.id.username, "omar@dubois.example");
-		type(login, R.id.password, "secret9");
+		type(login, R.id.password, "secret9 ");
 		login.findViewById(R.id.login).performClick();
 		assertTrue(Host.next() instanceof MyCardScreen);
 		assertTrue(DubLoginManager.getInstance().isValidCredentials());

@@ -1,6 +1,7 @@
 package com.zaldenex.poweredbydub.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,13 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.zaldenex.poweredbydub.manager.DubLoginManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,5 +93,17 @@ public class FriendsTest extends DubScreens {
 		shadowOf(friends).clickMenuItem(FriendsScreen.Menu_Refresh);
 		assertTrue(Host.settle(() -> device.values(lena, Phone.CONTENT_ITEM_TYPE, Phone.NUMBER).equals(List.of("5550142", "5550143"))));
 		assertEquals(2, device.rawContacts.size());
+	}
+
+	@Test
+	public void aStoredPasswordTheServerRefusesEndsTheWait() {
+		servers.cards.addPerson("Omar", "Quinn", "omar@dubois.example", "secret9");
+		DubLoginManager.getInstance().setCredentials("omar@dubois.example", "secret8");
+		DubLoginManager.getInstance().setValidCredentials(true);
+		Host.tapModule(Host.home("Dubois University"), "Friends");
+		Activity friends = Host.next();
+		TextView empty = (TextView) friends.findViewById(android.R.id.empty);
+		assertTrue(Host.settle(() -> "Authentication Failed".equals(empty.getText().toString())));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,6 +51,10 @@ public class InfoTest {
 		assertArrayEquals(new String[] { "helpdesk@school.example" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		String help = servers.school.baseUrl() + "/help/dubu";
 		assertTrue(tap(info, R.id.tellAFriend).getStringExtra(Intent.EXTRA_TEXT).startsWith(help));
-		assertEquals(help, tap(info, R.id.helpDeskWebSiteButton).getStringExtra("url"));
+		Intent site = tap(info, R.id.helpDeskWebSiteButton);
+		assertEquals(help, site.getStringExtra("url"));
+		// the browser gets the address with its case kept
+		Activity page = Robolectric.buildActivity(HelpDeskWebsiteActivity.class, site.putExtra("url", help + "?Page=FAQ")).setup().get();
+		assertEquals(help + "?Page=FAQ", tap(page, R.id.browserbutton).getDataString());
 	}
 }
