@@ -172,7 +172,7 @@ public class CardSettingsData extends ModelEntityBase {
             }
         } catch (Exception ex) {
             // Only the key name goes into the log, and the exception itself is not passed on.
-            logger.log(3, "error in CardSettingsData parsing :" + name);
+            logger.log(ILogger.DEBUG, "error in CardSettingsData parsing :" + name);
         }
         return settingsData;
     }

@@ -173,7 +173,7 @@ public class MasterCardWrapperGroupData  extends ModelEntityBase {
         } catch (Exception e) {
             // Only the key is logged, not the exception, and parsing of the remaining keys is
             // abandoned.
-            logger.log(3,"error in MasterCardWrapperGroupData parsing :"+key);
+            logger.log(ILogger.DEBUG,"error in MasterCardWrapperGroupData parsing :"+key);
         }
         return TempGroup;
     }

@@ -88,7 +88,7 @@ public class MockServiceHelper
 		catch(Throwable t)
 		{
 			// Any failure, including a null key or value, is logged and the method returns null.
-			logger.log(3, (MockServiceHelper.class.getName() + t.getMessage()));
+			logger.log(ILogger.DEBUG, (MockServiceHelper.class.getName() + t.getMessage()));
 		}
 
 		return null;

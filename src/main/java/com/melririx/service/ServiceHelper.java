@@ -82,7 +82,7 @@ public class ServiceHelper
 		catch(Throwable t)
 		{
 			// Any failure is logged and the method returns null.
-			logger.log(3, ("Failed in ServiceHelper.hmacSha1 :" + t.getMessage()));
+			logger.log(ILogger.DEBUG, ("Failed in ServiceHelper.hmacSha1 :" + t.getMessage()));
 		}
 
 		return null;

@@ -202,7 +202,7 @@ public class MasterCardWrapperGroupData extends ModelEntityBase
 		{
 			// Any exception stops the walk. The returned object keeps only the values set before
 			// the failing key, and that key is logged.
-			logger.log(3, "error in MasterCardWrapperGroupData parsing :"+key);
+			logger.log(ILogger.DEBUG, "error in MasterCardWrapperGroupData parsing :"+key);
 		}		
 		
 		return wrapperGroupData;

@@ -99,7 +99,7 @@ public class AuthService
 			@Override
 			public void onFailure(int httpResponseCode, String httpResponseMessage) 
 			{
-				logger.log(3, "Got Failure " +httpResponseMessage);
+				logger.log(ILogger.DEBUG, "Got Failure " +httpResponseMessage);
 				if(null != callback)
 				{
 					// The prefix tells transport failures apart from the plain "Authentication

@@ -51,7 +51,7 @@ public class CardService
                 public void onSuccess(InputStream responseInputStream) {
                     String json			= Utils.convertStreamToString(responseInputStream);
                     // The reply body is only logged. Success means the HTTP call succeeded.
-                    logger.log(3, "Delete Card Json :: " + json);
+                    logger.log(ILogger.DEBUG, "Delete Card Json :: " + json);
                     
                     if(null != callback)
                     {
@@ -179,7 +179,7 @@ public class CardService
                 @Override
                 public void onSuccess(InputStream responseInputStream) {
                     String json					= Utils.convertStreamToString(responseInputStream);
-                    logger.log(3, "Update Card Json :: " + json);
+                    logger.log(ILogger.DEBUG, "Update Card Json :: " + json);
                     
                     DTOCollection dtocollection						= DTOCollection.fromJson(json);
                     

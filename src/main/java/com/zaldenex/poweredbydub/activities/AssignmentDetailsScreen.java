@@ -88,7 +88,7 @@ public class AssignmentDetailsScreen extends Activity implements
 			render(this.index);
 
 		} catch (Exception e) {
-			logger.log(1, AndroidUtils.stackTrace2String(e));
+			logger.log(ILogger.ERROR, AndroidUtils.stackTrace2String(e));
 			this.finish();
 		}
 	}

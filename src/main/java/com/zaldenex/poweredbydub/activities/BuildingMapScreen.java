@@ -76,7 +76,7 @@ public class BuildingMapScreen extends MapActivity {
 			GeoPoint gp = new GeoPoint((int) (lattitude * 1E6F),
 					(int) (longitude * 1E6F));
 
-			logger.log(3, "Geopoint = " + gp.toString());
+			logger.log(ILogger.DEBUG, "Geopoint = " + gp.toString());
 			OverlayItem overlay = new OverlayItem(gp, buildingName.toString(),
 					buildingName.toString());
 
@@ -101,7 +101,7 @@ public class BuildingMapScreen extends MapActivity {
 			myLocationOverlay = new MyLocationOverlay(this, mapView);
 
 		} catch (Exception e) {
-			logger.log(1, AndroidUtils.stackTrace2String(e));
+			logger.log(ILogger.ERROR, AndroidUtils.stackTrace2String(e));
 			finish();
 		}
 

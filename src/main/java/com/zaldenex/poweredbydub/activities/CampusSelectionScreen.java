@@ -27,7 +27,7 @@ public class CampusSelectionScreen extends ListActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.campus_selection);
-		logger.log(3, "onCreate started");
+		logger.log(ILogger.DEBUG, "onCreate started");
 		final List<Campus> campusList = ApplicationContextManager.getInstance()
 				.getCampusList();
 		
@@ -50,8 +50,8 @@ public class CampusSelectionScreen extends ListActivity {
 						
 						boolean isCampusChanged = previousCampus == null
 								|| !previousCampus.equals(campus.getXdLoc());
-						logger.log(3, "campus.getXdLoc = "+campus.getXdLoc());
-						logger.log(3, "isCampusChanged = "+isCampusChanged);
+						logger.log(ILogger.DEBUG, "campus.getXdLoc = "+campus.getXdLoc());
+						logger.log(ILogger.DEBUG, "isCampusChanged = "+isCampusChanged);
 						// The preferred campus is stored by its XdLoc value.
 						MapsManager.getInstance().setPreferredCampus(campus.getXdLoc());
 					
@@ -71,7 +71,7 @@ public class CampusSelectionScreen extends ListActivity {
 			});
 
 		}else{
-			logger.log(1, "courselist is null onCreate");
+			logger.log(ILogger.ERROR, "courselist is null onCreate");
 		    finish();
 		}
 	

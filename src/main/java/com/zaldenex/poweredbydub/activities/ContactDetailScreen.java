@@ -162,7 +162,7 @@ public class ContactDetailScreen extends Activity implements IDubEventListener
     {
         try
         {
-            logger.log(3, "stop progress bar");
+            logger.log(ILogger.DEBUG, "stop progress bar");
             // dismissDialog throws IllegalArgumentException when this dialog id was never shown,
             // so it is swallowed here. That makes stopping harmless on paths that never started
             // the progress dialog, such as a failed contact download.
@@ -174,7 +174,7 @@ public class ContactDetailScreen extends Activity implements IDubEventListener
     
     private void startProgressDialog()
     {
-        logger.log(3, "starting progress bar");
+        logger.log(ILogger.DEBUG, "starting progress bar");
         showDialog(INT_PROGRESS_DIALOG);
     }
     

@@ -132,7 +132,7 @@ public class CourseAssignmentsScreen extends ListActivity implements IDubEventLi
 	public void processEvent(boolean success, Object object, int eventType) {
 		if (success) {
 			if (5 == eventType) {
-				logger.log(3,
+				logger.log(ILogger.DEBUG,
 				        "processEvent - Got Non Cached Response, meaning show loading icon and wait");
 				actionBar.startProgress();
 
@@ -146,7 +146,7 @@ public class CourseAssignmentsScreen extends ListActivity implements IDubEventLi
 				actionBar.stopProgress();
 
 			} else if (2 == eventType) {
-				logger.log(3,
+				logger.log(ILogger.DEBUG,
 				        "processEvent - Got Same Cached Response, meaning remove loading icon (no need to rerender the ui)");
 				actionBar.stopProgress();
 
@@ -158,7 +158,7 @@ public class CourseAssignmentsScreen extends ListActivity implements IDubEventLi
 				render((Assignments) object);
 
 			} else if (1 == eventType) {
-				logger.log(3,
+				logger.log(ILogger.DEBUG,
 				        "processEvent - Got Valid Cached Response, meaning render screen with current data (no need to show loading icon)");
 				render((Assignments) object);
 			}

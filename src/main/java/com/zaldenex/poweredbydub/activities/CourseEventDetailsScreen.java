@@ -164,7 +164,7 @@ public class CourseEventDetailsScreen extends Activity {
 				eventDescriptionTextView.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
-			logger.log(1, AndroidUtils.stackTrace2String(e));
+			logger.log(ILogger.ERROR, AndroidUtils.stackTrace2String(e));
 			finish();
 		}
 	}

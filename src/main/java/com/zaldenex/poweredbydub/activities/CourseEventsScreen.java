@@ -231,10 +231,10 @@ public class CourseEventsScreen extends ExpandableListActivity implements IDubEv
 			navigationIntent.putExtra("event_start_date",
 					event.getDateStart().getTime());
 		}
-		logger.log(3, "The location is" + event.getLocation());
-		logger.log(3, "The description is" + event.getDescription());
-		logger.log(3, "The sd is" + event.getDateEnd());
-		logger.log(3, "The ed is" + event.getDateStart());
+		logger.log(ILogger.DEBUG, "The location is" + event.getLocation());
+		logger.log(ILogger.DEBUG, "The description is" + event.getDescription());
+		logger.log(ILogger.DEBUG, "The sd is" + event.getDateEnd());
+		logger.log(ILogger.DEBUG, "The ed is" + event.getDateStart());
 		navigationIntent.putExtra("event_location",
 				event.getLocation());
 		navigationIntent.putExtra("course_name",

@@ -87,7 +87,7 @@ public class CourseGradeDetailsScreen extends Activity implements View.OnClickLi
 			}
 
 		} catch(Exception e) {
-			logger.log(1, AndroidUtils.stackTrace2String(e));
+			logger.log(ILogger.ERROR, AndroidUtils.stackTrace2String(e));
 			finish();
 		}
 	}

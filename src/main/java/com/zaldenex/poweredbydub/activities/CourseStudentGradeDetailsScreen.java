@@ -97,7 +97,7 @@ public class CourseStudentGradeDetailsScreen extends Activity implements View.On
 			}
 		} catch (Exception e) {
 			// Any failure while setting up logs the stack trace and finishes the activity.
-			logger.log(1, AndroidUtils.stackTrace2String(e));
+			logger.log(ILogger.ERROR, AndroidUtils.stackTrace2String(e));
 			this.finish();
 		}
 	}

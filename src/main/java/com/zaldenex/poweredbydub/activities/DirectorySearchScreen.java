@@ -235,7 +235,7 @@ public class DirectorySearchScreen extends ListActivity implements
                  * logic to reload previous View from History Stack 
                  */
                 if(isStateSaved){
-                    logger.log(3, "Directory Search isStateSaved is ON");
+                    logger.log(ILogger.DEBUG, "Directory Search isStateSaved is ON");
                     // Cleared first so the restore happens once per pause. The setText below also
                     // triggers a search with the restored text.
                     isStateSaved=false;

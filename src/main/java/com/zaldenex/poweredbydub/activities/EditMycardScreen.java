@@ -1635,10 +1635,10 @@ public class EditMycardScreen extends Activity implements IDubEventListener{
 			httpGet.setURI(new URI(urlString));
 			HttpResponse httpResponse = httpClient.execute (httpGet);
 			String responseString = Utils.convertStreamToString(httpResponse.getEntity().getContent());
-			logger.log (3, "response string _____________________ :: " + responseString);
+			logger.log (ILogger.DEBUG, "response string _____________________ :: " + responseString);
 		}
 		catch (Exception  ecvaxcept) {
-			logger.log (3, ecvaxcept.toString() );
+			logger.log (ILogger.DEBUG, ecvaxcept.toString() );
 		}
 }	
 	private ProgressDialog updateCardProgressDialog;
@@ -1647,7 +1647,7 @@ public class EditMycardScreen extends Activity implements IDubEventListener{
 		updateCardProgressDialog.dismiss();
 		if( object instanceof String ) {
 			ApplicationContextManager.getInstance().setMasterCardPayloadData( masterCardPayloadDataCopy );
-			logger.log(3,"mastercardpayloaddata copy"+ApplicationContextManager.getInstance().getMasterCardPayloadData().toJson());
+			logger.log(ILogger.DEBUG,"mastercardpayloaddata copy"+ApplicationContextManager.getInstance().getMasterCardPayloadData().toJson());
 	
 			finish();
 		    Intent intent=new Intent(getApplicationContext(),EditMycardScreen.class);
@@ -1656,7 +1656,7 @@ public class EditMycardScreen extends Activity implements IDubEventListener{
 		    
 		    dialog.dismiss();
 			
-			logger.log( 3, "Card Update failed with error " + (String)object );
+			logger.log(ILogger.DEBUG, "Card Update failed with error " + (String)object );
 		}
 		else if(object instanceof MasterCardPayloadData) {
 			new Thread(new Runnable() {

@@ -266,7 +266,7 @@ public class FriendDetailScreen extends Activity {
 								// service is reachable, shows an alert naming the address and logs
 								// the message.
 								showCustomAlert("Not able to locate the address: " + addrValue);
-								logger.log(3, e.getMessage());
+								logger.log(ILogger.DEBUG, e.getMessage());
 							}
 						}
 					});

@@ -73,7 +73,7 @@ public class HomeNotificationDetailsScreen extends Activity {
 		NotificationsManager notificationManager = NotificationsManager
 				.getInstance();
 		notifications = notificationManager.getNotifications();
-		logger.log(3, "the notifications size "
+		logger.log(ILogger.DEBUG, "the notifications size "
 				+ notifications.getNotifications().size());
 		Vector<?> notficationVector = notifications.getNotifications();
 		// The cast assumes the Vector holds only Notification objects. Collections.sort reorders
@@ -81,7 +81,7 @@ public class HomeNotificationDetailsScreen extends Activity {
 		notificationList = (List<Notification>) notficationVector;
 		Collections.sort(notificationList, new NotificationComparator());
 		size = notificationList.size();
-		logger.log(3, "the size of notification list is "
+		logger.log(ILogger.DEBUG, "the size of notification list is "
 				+ notificationList.size());
 		indexView.setPadding(20, 0, 10, 0);
 

@@ -641,7 +641,7 @@ public class HomeScreen extends Activity implements IDubEventListener
             // if event type is same cached response
             else if ( 2 == eventType )
             {
-                HomeScreen.logger.log(3,
+                HomeScreen.logger.log(ILogger.DEBUG,
                         "processEvent - Got Same Cached Response, meaning remove loading icon (no need to rerender the ui)");
                 stopProgressDialog();
             }

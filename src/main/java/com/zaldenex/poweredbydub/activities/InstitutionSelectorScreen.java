@@ -208,13 +208,13 @@ public class InstitutionSelectorScreen extends ListActivity implements
 		// could be null when pressed empty text view
 		final Institution institution = (Institution) v.getTag();
 		if (institution != null) {
-			logger.log(3, "Clicked Institution "
+			logger.log(ILogger.DEBUG, "Clicked Institution "
 					+ institution.getDisplayName());
 			selectedInstitutionIndex = position;
 			showInstitutionSelectorDialog(institution);
 		} else {
 			// Back Door Entry
-			logger.log(3, "Clicked empty item " + tapCounter
+			logger.log(ILogger.DEBUG, "Clicked empty item " + tapCounter
 					+ " time");
 
 			// The first tap schedules a one-shot reset of the count 10 seconds later. Reaching 3

@@ -152,7 +152,7 @@ public class MapsScreen extends MapActivity implements IDubEventListener {
 
 		} catch (Exception e) {
 			// A failure here is only logged. Fields assigned after the failing step stay null.
-			logger.log(1,
+			logger.log(ILogger.ERROR,
 					"Got Exception in MapsScreen.onCreate " + e.getMessage());
 		}
 

@@ -104,7 +104,7 @@ public class NewsDetailScreen extends Activity {
 			});
 		} catch (Exception exception) {
 			// Any setup failure is logged, and the screen stays partly set up.
-			logger.log(1, "Got the following Exception \n");
+			logger.log(ILogger.ERROR, "Got the following Exception \n");
 			exception.printStackTrace();
 		}
 	}

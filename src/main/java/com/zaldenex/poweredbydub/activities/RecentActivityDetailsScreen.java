@@ -89,7 +89,7 @@ public class RecentActivityDetailsScreen extends Activity implements
 				render(index);
 			}
 		} catch (Exception e) {
-			logger.log(1, AndroidUtils.stackTrace2String(e));
+			logger.log(ILogger.ERROR, AndroidUtils.stackTrace2String(e));
 			finish();
 		}
 

@@ -52,7 +52,7 @@ public class PoweredByDubDatabase {
 		try {
 			dubDatabaseHelper = new DubDatabaseHelper(ApplicationContextManager.getInstance().getApplicationContext());
 		} catch (Exception e) {
-			logger.log(1,
+			logger.log(ILogger.ERROR,
 					"Got exception in PoweredByDubDatabase Constructor " + e.getLocalizedMessage());
 		}
 	}
@@ -116,7 +116,7 @@ public class PoweredByDubDatabase {
 			SQLiteDatabase db = dubDatabaseHelper.getReadableDatabase();
 			cursor = db.query(tableName, columnNames, whereClause, whereClauseArguments, groupBy, having, orderBy);
 		} catch (Exception e) {
-			logger.log(1,
+			logger.log(ILogger.ERROR,
 					"Got exception in PoweredByDubDatabase.executeQuery() for table " + tableName
 							+ ". Exception Message " + e.getLocalizedMessage());
 		}
@@ -133,7 +133,7 @@ public class PoweredByDubDatabase {
 			db = dubDatabaseHelper.getWritableDatabase();
 			recordID = db.insert(tableName, nullColumnName, contentValues);
 		} catch (Exception e) {
-			logger.log(1,
+			logger.log(ILogger.ERROR,
 					"Got exception in PoweredByDubDatabase.executeInsert() for table " + tableName
 							+ ". Exception Message " + e.getLocalizedMessage());
 		} finally {
@@ -154,7 +154,7 @@ public class PoweredByDubDatabase {
 			db = dubDatabaseHelper.getWritableDatabase();
 			recordID = db.update(tableName, contentValues, whereClause, whereClauseArguments);
 		} catch (Exception e) {
-			logger.log(1,
+			logger.log(ILogger.ERROR,
 					"Got exception in PoweredByDubDatabase.executeUpdate() for table " + tableName
 							+ ". Exception Message " + e.getLocalizedMessage());
 		} finally {
@@ -171,7 +171,7 @@ public class PoweredByDubDatabase {
 			db = dubDatabaseHelper.getWritableDatabase();
 			db.delete(tableName, whereClause, whereClauseArguments);
 		} catch (Exception e) {
-			logger.log(1,
+			logger.log(ILogger.ERROR,
 					"Got exception in PoweredByDubDatabase.executeDelete() for table " + tableName
 							+ ". Exception Message " + e.getLocalizedMessage());
 		} finally {
@@ -276,7 +276,7 @@ public class PoweredByDubDatabase {
 				cacheEntryFound = true;
 			}
 		} catch (Exception e) {
-			logger.log(1,
+			logger.log(ILogger.ERROR,
 					"Got exception in PoweredByDubDatabase.isCacheEntryPresent() for serviceRequestHashcode "
 							+ serviceRequestHashcode + ". Exception Message " + e.getLocalizedMessage());
 		} finally {

@@ -72,7 +72,7 @@ public class AndroidHttpClient implements IHttpClient {
 			content = entity.getContent();
 			
 		} catch (Exception e) {
-			logger.log(1,
+			logger.log(ILogger.ERROR,
 					"Got Exception in AndroidHttpClient.sendGetRequest() to uri:"
 							+ uri + ". Exception is "
 							+ e.getLocalizedMessage());
@@ -137,12 +137,12 @@ public class AndroidHttpClient implements IHttpClient {
             });
 
 		} catch (Exception e) {
-			logger.log(1, "Got Exception in AndroidHttpClient.sendGetRequest() to uri:" + uri
+			logger.log(ILogger.ERROR, "Got Exception in AndroidHttpClient.sendGetRequest() to uri:" + uri
 							+ ". Exception is " + e.getLocalizedMessage());
 			if(callback != null)
 			{
 				
-				logger.log(3, "will Display information if available inside the cache");
+				logger.log(ILogger.DEBUG, "will Display information if available inside the cache");
 				callback.onFailure(HttpStatus.SC_INTERNAL_SERVER_ERROR, e.getLocalizedMessage());
 			}
 		}
@@ -184,7 +184,7 @@ public class AndroidHttpClient implements IHttpClient {
 			HttpEntity entity = execute.getEntity();
 			content = entity.getContent();
 		} catch (Exception e) {
-			logger.log(1, "Got Exception in AndroidHttpClient.sendPostRequest() to uri:" + uri + ". Exception is "
+			logger.log(ILogger.ERROR, "Got Exception in AndroidHttpClient.sendPostRequest() to uri:" + uri + ". Exception is "
 							+ e.getLocalizedMessage());
 			
 		}
@@ -245,7 +245,7 @@ public class AndroidHttpClient implements IHttpClient {
 			});
 			
 		} catch (Exception e) {
-			logger.log(1, "Got Exception in AndroidHttpClient.sendPostRequest() to uri:" + uri + ". Exception is "
+			logger.log(ILogger.ERROR, "Got Exception in AndroidHttpClient.sendPostRequest() to uri:" + uri + ". Exception is "
 							+ e.getLocalizedMessage());
 			
 			if (callback != null) {
@@ -308,7 +308,7 @@ public class AndroidHttpClient implements IHttpClient {
 			});
 			
 		} catch (Exception e) {
-			logger.log(1, "Got Exception in AndroidHttpClient.sendPostRequest() to uri:" + uri + ". Exception is "
+			logger.log(ILogger.ERROR, "Got Exception in AndroidHttpClient.sendPostRequest() to uri:" + uri + ". Exception is "
 							+ e.getLocalizedMessage());
 			
 			if (callback != null) {

@@ -208,7 +208,7 @@ public class ApplicationContextManager {
 			searchedContactList = null;
 			if(searchedContactList == null)
 			{
-				logger.log(3, "searchedContactList Deleted");
+				logger.log(ILogger.DEBUG, "searchedContactList Deleted");
 			}
 		}
 	}
@@ -237,7 +237,7 @@ public class ApplicationContextManager {
 			allContactsList = null;
 			if(allContactsList == null)
 			{
-				logger.log(3, "ALL ContactList Deleted");
+				logger.log(ILogger.DEBUG, "ALL ContactList Deleted");
 			}
 		}
 	}

@@ -65,7 +65,7 @@ public class CacheManager implements com.zaldenex.poweredbydub.service.cache.Cac
 			cacheEntry.setLastUpdatedDate(new Date());
 			db.addOrUpdateCacheEntry(cacheEntry);
 		} catch (IOException ioe) {
-			logger.log(1,
+			logger.log(ILogger.ERROR,
 					"Problem with force cache update: " + ioe.getMessage());
 		} finally {
 			closeOut(out);

@@ -41,7 +41,7 @@ public class ClassRosterManager {
 			url = course.getCourseRosterUrl(ApplicationContextManager.getInstance().getConfig().getCourseModule().getUrl());
 
 			
-			logger.log(3, "getClassRostetList url=" + url);
+			logger.log(ILogger.DEBUG, "getClassRostetList url=" + url);
 			
 			CachedRequest request;
 			// With post authentication, the credentials and the section short name go in a form

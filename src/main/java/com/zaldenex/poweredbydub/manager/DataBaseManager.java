@@ -328,7 +328,7 @@ public class DataBaseManager {
 			return contactJson;
 
 		} catch (Exception e) {
-			logger.log(3, e.getMessage());
+			logger.log(ILogger.DEBUG, e.getMessage());
 			cursor.close();
 			return contactJson;
 

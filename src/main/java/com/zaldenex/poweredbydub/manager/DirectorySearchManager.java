@@ -75,7 +75,7 @@ public class DirectorySearchManager {
             try {
 				role = new URI(null,role,null).toASCIIString();
 			} catch (URISyntaxException e) {
-				logger.log(1, "Got following exception \n"
+				logger.log(ILogger.ERROR, "Got following exception \n"
 						+ e.getLocalizedMessage());
 			}
             url = url + "audience/" + role;
@@ -89,7 +89,7 @@ public class DirectorySearchManager {
         try {
 			Thread.sleep(1000);
 		} catch (InterruptedException e) {
-			logger.log(1,
+			logger.log(ILogger.ERROR,
 					"Got following exception \n" + e.getLocalizedMessage());
 		}
         serviceBroker.fetchDirect(request, new CourseRosterListParser(), listener);

@@ -158,7 +158,7 @@ public class EventsManager {
 				continue;
 			}
 			
-			logger.log(3,"evnet items details " + eventsItem.getTitle());
+			logger.log(ILogger.DEBUG,"evnet items details " + eventsItem.getTitle());
 			final String url = eventsItem.getUrl();
 
 			final EventGroup eventGroup = new EventGroup(groupNumber++, eventsItem);
@@ -189,7 +189,7 @@ public class EventsManager {
 					}
 				}
 			};
-			logger.log(3,"Making request for "+eventGroup.getEventsItem().getTitle());
+			logger.log(ILogger.DEBUG,"Making request for "+eventGroup.getEventsItem().getTitle());
 			// refresh differs from getEventsGroups by passing true here.
 			serviceBroker.fetchViaCache(cachedRequest, new EventGroupParser(eventGroup), true, eventListener);
 		}

@@ -128,7 +128,7 @@ public class MasterCardPayLoadDataManager {
 			// as they were when it was started.
 			Thread t=new Thread(new UpdateCards());
 			t.start();
-			logger.log(3, "payload data :"+payloadData.toJson().toString());
+			logger.log(ILogger.DEBUG, "payload data :"+payloadData.toJson().toString());
 		}
 	}
 	
@@ -156,7 +156,7 @@ public class MasterCardPayLoadDataManager {
 					if(cardIdList.isEmpty()){
 						wrapperGroupData.setISDeleted(true);
 					}
-					logger.log(3, "deleted field "+wrapperGroupData.toJson().toString()+" for card "+cardId.toString());
+					logger.log(ILogger.DEBUG, "deleted field "+wrapperGroupData.toJson().toString()+" for card "+cardId.toString());
 				}
 			}
 		}
@@ -294,7 +294,7 @@ public class MasterCardPayLoadDataManager {
 			else if(groupField instanceof AddressField)
 				wrapperGroup.setGroupType("Address");
 			wrapperGroups.add(wrapperGroup);
-			logger.log(3, "added field "+wrapperGroup.toJson().toString()+" for card "+cardId.toString());
+			logger.log(ILogger.DEBUG, "added field "+wrapperGroup.toJson().toString()+" for card "+cardId.toString());
 		}
 	}
 

@@ -3,7 +3,6 @@ package com.zaldenex.poweredbydub.manager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
-import android.util.Log;
 
 import com.zaldenex.poweredbydub.model.ImageResponse;
 import com.zaldenex.poweredbydub.service.cache.CachedRequest;
@@ -46,7 +45,7 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 			final IDubEventListener listener) {
 		Runnable runInBackgroundThread = new Runnable() {
 			public void run() {
-				logger.log(Log.DEBUG, "[fetchViaCache] Inside BK Thread Service Broker for request :" + request);
+				logger.log(ILogger.DEBUG, "[fetchViaCache] Inside BK Thread Service Broker for request :" + request);
 
 				// Step 1: check if request is cached
 				boolean isFetchNeeded = false;
@@ -60,7 +59,7 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 					// date > refresh rate
 					isFetchNeeded = refreshRateManager.isStale(
 							request.getModuleName(), lastUpdatedDate);
-					logger.log(Log.DEBUG, "[fetchViaCache] Fetching request from cache and "
+					logger.log(ILogger.DEBUG, "[fetchViaCache] Fetching request from cache and "
 							+ "isFetchNeeded =" + isFetchNeeded);
 					// Fire success event for this request
 					fireSuccessEvent(request, parser, listener,
@@ -69,7 +68,7 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 				} else {
 					// if no entry in cache fetch the data
 					isFetchNeeded = true;
-					logger.log(Log.DEBUG, "[fetchViaCache] No Cache Entry found. isFetchNeeded =" + isFetchNeeded);
+					logger.log(ILogger.DEBUG, "[fetchViaCache] No Cache Entry found. isFetchNeeded =" + isFetchNeeded);
 					// Fire success event for this request
 					fireSuccessEvent(request, parser, listener, 5);
 				}
@@ -80,7 +79,7 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 					IHttpResponseCallback callback = new IHttpResponseCallback() {
 						public void onSuccess(InputStream responseInputStream) {
 							String response = Utils.convertStreamToString(responseInputStream);
-							logger.log(Log.DEBUG, "[fetchViaCache] Got response for request . "
+							logger.log(ILogger.DEBUG, "[fetchViaCache] Got response for request . "
 									+ "response = " + response);
 							// Update Cache and set the appropriate status
 							boolean isResponseUpdated = false;
@@ -94,12 +93,12 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 										request, response);
 							}
 							if (isResponseUpdated) {
-								logger.log(Log.DEBUG, "[fetchViaCache] Response was different "
+								logger.log(ILogger.DEBUG, "[fetchViaCache] Response was different "
 										+ "than cached response, updating the cache");
 								cacheManager.forceUpdate(request, response);
 								event = 3;
 							} else {
-								logger.log(Log.DEBUG, "[fetchViaCache] Response was same than "
+								logger.log(ILogger.DEBUG, "[fetchViaCache] Response was same than "
 										+ "cached response, no update required to the cache");
 							}
 							// Fire the response event
@@ -111,14 +110,14 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 						// meanwhile is served with 1; otherwise the listener gets a failure.
 						public void onFailure(int httpResponseCode, String httpResponseMessage) {
 							if (cacheManager.isCachePresent(request)) {
-								logger.log(Log.DEBUG, " Displaying data from Cache.");
+								logger.log(ILogger.DEBUG, " Displaying data from Cache.");
 								fireSuccessEvent(request, parser, listener, 1);
 							} else {
 								fireFailureEvent(request, listener);
 							}
 						}
 					};
-					logger.log(Log.DEBUG, "################SEND HTTPREQUEST############");
+					logger.log(ILogger.DEBUG, "################SEND HTTPREQUEST############");
 
 					if (request.isPost()) {
 						httpClient.sendPostRequest(request.getUrl(), request
@@ -134,7 +133,7 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 		// Each call starts its own thread, so concurrent requests for the same entry can race on
 		// the cache.
 		Thread thread = new Thread(runInBackgroundThread);
-		logger.log(Log.DEBUG, "[fetchViaCache] Starting request thread in " +
+		logger.log(ILogger.DEBUG, "[fetchViaCache] Starting request thread in " +
 				"Service Broker for request :" + request);
 		thread.start();
 	}
@@ -153,7 +152,7 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 		if (listener != null) {
 			Runnable runnable = new Runnable() {
 				public void run() {
-					logger.log(Log.DEBUG, "[fetchViaCache] Firing Failed Event");
+					logger.log(ILogger.DEBUG, "[fetchViaCache] Firing Failed Event");
 					// Failures always carry -1, the same code used for parse exceptions. The
 					// payload here is the fixed text "Failed", while parse errors send the
 					// exception message.
@@ -172,12 +171,12 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 				public void run() {
 					InputStream responseStream = cacheManager
 							.getCachedTextResponse(request);
-					logger.log(Log.DEBUG, "[fetchViaCache] Got respone from cache ="
+					logger.log(ILogger.DEBUG, "[fetchViaCache] Got respone from cache ="
 							+ responseStream);
 					try {
 						Object parsedObject = parser.parse(responseStream);
 						listener.processEvent(true, parsedObject, event);
-						logger.log(Log.DEBUG, "[fetchViaCache] Successfully parsed responseText");
+						logger.log(ILogger.DEBUG, "[fetchViaCache] Successfully parsed responseText");
 						// The stream is closed after a successful parse and dispatch, or in the
 						// catch block when either throws.
 						if(responseStream != null) 
@@ -188,7 +187,7 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 								responseStream.close();
 						} catch (Exception closeError) {
 						}
-						logger.log(Log.DEBUG, "[fetchViaCache] Failed to parse "
+						logger.log(ILogger.DEBUG, "[fetchViaCache] Failed to parse "
 								+ "responseText. Exception is " + e.getMessage());
 						listener.processEvent(false, e.getMessage(), -1);
 					}
@@ -206,12 +205,12 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 			Runnable runnable = new Runnable() {
 				public void run() {
 					try {
-						logger.log(Log.DEBUG, "[fetchViaCache] Parsing response =" + responseText);
+						logger.log(ILogger.DEBUG, "[fetchViaCache] Parsing response =" + responseText);
 						Object parsedObject = parser.parse(responseText);
 						listener.processEvent(true, parsedObject, event);
-						logger.log(Log.DEBUG, "[fetchViaCache] Successfully parsed the response ");
+						logger.log(ILogger.DEBUG, "[fetchViaCache] Successfully parsed the response ");
 					} catch (Exception e) {
-						logger.log(Log.DEBUG, "[fetchViaCache] Failed to Parse " + "the response. Exception is "
+						logger.log(ILogger.DEBUG, "[fetchViaCache] Failed to Parse " + "the response. Exception is "
 										+ e.getMessage());
 						listener.processEvent(false, e.getMessage(), -1);
 					}
@@ -229,7 +228,7 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 			Runnable runnable = new Runnable() {
 				public void run() {
 					try {
-						logger.log(Log.DEBUG, "[fetchViaCache] Parsing response =" + responseText);
+						logger.log(ILogger.DEBUG, "[fetchViaCache] Parsing response =" + responseText);
 						Object parsedObject = parser.parse(responseText);
 						// A non-null parse result rewrites the cache and always reports 3,
 						// whatever event the caller passed. So in fetchViaCache an unchanged
@@ -240,9 +239,9 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 						} else {
 							listener.processEvent(true, parsedObject, event);
 						}
-						logger.log(Log.DEBUG, "[fetchViaCache] Successfully parsed the response ");
+						logger.log(ILogger.DEBUG, "[fetchViaCache] Successfully parsed the response ");
 					} catch (Exception e) {
-						logger.log(Log.DEBUG, "[fetchViaCache] Failed to Parse "
+						logger.log(ILogger.DEBUG, "[fetchViaCache] Failed to Parse "
 								+ "the response. Exception is " + e.getMessage());
 						listener.processEvent(false, e.getMessage(), -1);
 					}
@@ -300,13 +299,13 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 				public void run() {
 					InputStream responseStream = cacheManager
 							.getCachedTextResponse(request);
-					logger.log(Log.DEBUG, "[fetchViaCache] Got respone from cache ="
+					logger.log(ILogger.DEBUG, "[fetchViaCache] Got respone from cache ="
 							+ responseStream);
 					try {
 						listener.processEvent(true, 
 								new ImageResponse(request.getUrl(), 
 								  responseStream), event);
-						logger.log(Log.DEBUG, "[fetchViaCache] Successfully parsed responseText");
+						logger.log(ILogger.DEBUG, "[fetchViaCache] Successfully parsed responseText");
 						// The stream is closed right after processEvent returns, so a listener
 						// must finish reading the ImageResponse inside that call. On an exception
 						// it is closed in the catch block.
@@ -318,7 +317,7 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 								responseStream.close();
 						} catch (Exception closeError) {
 						}
-						logger.log(Log.DEBUG, "[fetchViaCache] Failed to parse "
+						logger.log(ILogger.DEBUG, "[fetchViaCache] Failed to parse "
 								+ "responseText. Exception is " + e.getMessage());
 						listener.processEvent(false, e.getMessage(), -1);
 					}
@@ -339,14 +338,14 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 			Runnable runnable = new Runnable() {
 				public void run() {
 					try {
-						logger.log(Log.DEBUG, "[fetchViaCache] Parsing response ");
+						logger.log(ILogger.DEBUG, "[fetchViaCache] Parsing response ");
 						listener.processEvent(true, new ImageResponse(
 								request.getUrl(), cacheManager
 										.getCachedTextResponse(request)), event);  
-						logger.log(Log.DEBUG, "[fetchViaCache] Successfully parsed the response ");
+						logger.log(ILogger.DEBUG, "[fetchViaCache] Successfully parsed the response ");
 					} catch (Exception e) {
 						e.printStackTrace();
-						logger.log(Log.DEBUG, "[fetchViaCache] Failed to Parse "
+						logger.log(ILogger.DEBUG, "[fetchViaCache] Failed to Parse "
 								+ "the response. Exception is " + e.getMessage());
 						listener.processEvent(false, e.getMessage(), -1);
 					}
@@ -363,7 +362,7 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 
 		Runnable runInBackgroundThread = new Runnable() {
 			public void run() {
-				logger.log(Log.DEBUG, "[fetchImageViaCache] Inside BK Thread Service Broker for request :" + request);
+				logger.log(ILogger.DEBUG, "[fetchImageViaCache] Inside BK Thread Service Broker for request :" + request);
 
 				// Step 1: check if request is cached
 				boolean isFetchNeeded = false;
@@ -372,7 +371,7 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 				// and only reports 6.
 				if (cacheManager.isCachePresent(request)) {
 					isFetchNeeded = false;
-					logger.log(Log.DEBUG, "[fetchImageViaCache] Fetching request from cache and "
+					logger.log(ILogger.DEBUG, "[fetchImageViaCache] Fetching request from cache and "
 							+ "isFetchNeeded =" + isFetchNeeded);
 					// Fire success event for this request
 					fireSuccessEvent(request, listener, 6);
@@ -380,7 +379,7 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 				} else {
 					// if no entry in cache fetch the data
 					isFetchNeeded = true;
-					logger.log(Log.DEBUG, "[fetchImageViaCache] No Cache Entry found. isFetchNeeded =" + isFetchNeeded);
+					logger.log(ILogger.DEBUG, "[fetchImageViaCache] No Cache Entry found. isFetchNeeded =" + isFetchNeeded);
 				}
 
 				if (isFetchNeeded) {
@@ -388,7 +387,7 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 					IHttpClient httpClient = Factory.getHttpClient();
 					IHttpResponseCallback callback = new IHttpResponseCallback() {
 						public void onSuccess(InputStream responseInputStream) {
-							logger.log(Log.DEBUG, "[fetchImageViaCache] Got response for request ");
+							logger.log(ILogger.DEBUG, "[fetchImageViaCache] Got response for request ");
 
 							// The bitmap is scaled to the requested size before caching, so later
 							// cache hits return the scaled image, not the original.
@@ -404,14 +403,14 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 						// reports failure.
 						public void onFailure(int httpResponseCode, String httpResponseMessage) {
 							if (cacheManager.isCachePresent(request)) {
-								logger.log(Log.DEBUG, " Displaying data from Cache.");
+								logger.log(ILogger.DEBUG, " Displaying data from Cache.");
 								fireSuccessEvent(request, listener, 6);
 							} else {
 								fireFailureEvent(request, listener);
 							}
 						}
 					};
-					logger.log(Log.DEBUG, "################SEND HTTPREQUEST############");
+					logger.log(ILogger.DEBUG, "################SEND HTTPREQUEST############");
 
 					if (request.isPost()) {
 						httpClient.sendPostRequest(request.getUrl(), request
@@ -425,7 +424,7 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 			}
 		};
 		Thread thread = new Thread(runInBackgroundThread);
-		logger.log(Log.DEBUG, "[fetchImageViaCache] Starting request thread in " +
+		logger.log(ILogger.DEBUG, "[fetchImageViaCache] Starting request thread in " +
 				"Service Broker for image request :" + request);
 		thread.start();
 	}

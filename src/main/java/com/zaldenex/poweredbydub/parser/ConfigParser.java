@@ -230,7 +230,7 @@ public class ConfigParser implements IParser {
 		} catch (Exception e) {
 			// Only the exception message is logged. The stack trace and the partly filled config
 			// are dropped.
-			log.log(1, "Got error while reading configurations " + e.getMessage());
+			log.log(ILogger.ERROR, "Got error while reading configurations " + e.getMessage());
 			config = null;
 		}
 

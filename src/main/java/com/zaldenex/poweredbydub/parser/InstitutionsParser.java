@@ -84,7 +84,7 @@ public class InstitutionsParser implements IParser {
                 instituteVector.addElement(institution);
             }
         } catch (final Exception e) {
-            log.log(1, "Got error while reading insitutions " + e.getMessage());
+            log.log(ILogger.ERROR, "Got error while reading insitutions " + e.getMessage());
         }
         return instituteVector;
     }

@@ -240,7 +240,7 @@ public class ConfigParser implements IParser {
         } catch (Exception e) {
             // The message alone is logged, without the stack trace. Exceptions with a null message
             // log as "null".
-            this.log.log(1, "Got error while reading configurations " + e.getMessage());
+            this.log.log(ILogger.ERROR, "Got error while reading configurations " + e.getMessage());
         }
         return null;
     }

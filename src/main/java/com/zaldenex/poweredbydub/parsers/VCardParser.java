@@ -431,7 +431,7 @@ public class VCardParser implements IParser {
             object = parse(new ByteArrayInputStream(text.getBytes("UTF-8")));
         } catch (Exception e) {
             object = null;
-            logger.log(1, "Got exception while parsing vCard. text="+text+". Exception is "+e.getMessage());
+            logger.log(ILogger.ERROR, "Got exception while parsing vCard. text="+text+". Exception is "+e.getMessage());
         }
         return object;
     }

@@ -115,7 +115,7 @@ public class RefreshButton extends ImageButton implements Runnable {
 		// Calls made while running are ignored, so only one timer exists at a time.
 		if (!running) {
 
-			logger.log(3, "Started Refreshing on Refresh Button");
+			logger.log(ILogger.DEBUG, "Started Refreshing on Refresh Button");
 			// cant touch the button once its spinning
 			setClickable(false);
 
@@ -137,7 +137,7 @@ public class RefreshButton extends ImageButton implements Runnable {
 
 		if (running) {
 
-			logger.log(3, "Stopped Refreshing on Refresh Button");
+			logger.log(ILogger.DEBUG, "Stopped Refreshing on Refresh Button");
 
 			// A cancelled Timer cannot be scheduled again, so start() always creates a new one.
 			if (timer != null)

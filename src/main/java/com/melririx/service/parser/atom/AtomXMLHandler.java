@@ -64,7 +64,7 @@ public class AtomXMLHandler extends DefaultHandler
      */
     public void warning(SAXParseException e)
     {
-       logger.log(0, e.getMessage());
+       logger.log(ILogger.WARNING, e.getMessage());
     }
     
     /**
@@ -74,7 +74,7 @@ public class AtomXMLHandler extends DefaultHandler
      */    
     public void error(SAXParseException e)
     {
-        logger.log(1, e.getMessage());
+        logger.log(ILogger.ERROR, e.getMessage());
     }
     
     /**
@@ -85,7 +85,7 @@ public class AtomXMLHandler extends DefaultHandler
     public void fatalError(SAXParseException e)
     {
         // DefaultHandler throws here by default; this override only logs the error.
-        logger.log(2, e.getMessage());
+        logger.log(ILogger.FATAL_ERROR, e.getMessage());
     }
 
     /**

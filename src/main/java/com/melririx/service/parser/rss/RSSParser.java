@@ -68,7 +68,7 @@ public class RSSParser implements IParser {
         try {
             return parseRSS(new InputSource(new StringReader(dataToParse)));
         } catch (Exception ex) {
-            logger.log(1,"Got Exception while parsing rss " + ex.getMessage());
+            logger.log(ILogger.ERROR,"Got Exception while parsing rss " + ex.getMessage());
             return null;
         }
     }
@@ -83,7 +83,7 @@ public class RSSParser implements IParser {
             rss = parseRSS(dataToParse);
         } catch (Exception ex) {
             ex.printStackTrace();
-            logger.log(1,"Got Exception while parsing rss " + ex.getMessage());
+            logger.log(ILogger.ERROR,"Got Exception while parsing rss " + ex.getMessage());
         }
         return rss;
     }

@@ -47,18 +47,18 @@ public class RSSXmlHandler extends DefaultHandler {
         return this.rss;
     }
     public void warning(SAXParseException e){
-        ilogger.log (0,e.getMessage());
+        ilogger.log (ILogger.WARNING,e.getMessage());
     }
 
     public void error(SAXParseException e){
-        ilogger.log (1,e.getMessage());
+        ilogger.log (ILogger.ERROR,e.getMessage());
     }
 
     /**
      * Only logs. Unlike DefaultHandler, it does not rethrow.
      */
     public void fatalError(SAXParseException e){	
-       ilogger.log(2,e.getMessage());
+       ilogger.log(ILogger.FATAL_ERROR,e.getMessage());
     }
 
     public void startDocument() throws SAXException {

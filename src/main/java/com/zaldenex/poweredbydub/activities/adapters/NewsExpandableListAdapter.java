@@ -78,7 +78,7 @@ public class NewsExpandableListAdapter extends BaseExpandableListAdapter {
 			Bitmap bMap = BitmapFactory.decodeStream(imageResponse.getImageInputStream());
 			if (null != bMap) {
 				newsImageView.setImageBitmap(bMap);
-				logger.log(3, "Putting image in cache url = " + imageResponse.getUrl());
+				logger.log(ILogger.DEBUG, "Putting image in cache url = " + imageResponse.getUrl());
 				InMemoryLRUCacheManager.getInstance().put(imageResponse.getUrl(), bMap);
 			}
 		}
@@ -208,7 +208,7 @@ public class NewsExpandableListAdapter extends BaseExpandableListAdapter {
 		// A null group or a null item list counts as 0 children.
 		if (newsGroup.get(groupPosition) != null && newsGroup.get(groupPosition).getItems() != null) {
 			childCount = newsGroup.get(groupPosition).getItems().size();
-			logger.log(3, "Child Count for " + groupPosition + " is " + childCount);
+			logger.log(ILogger.DEBUG, "Child Count for " + groupPosition + " is " + childCount);
 		}
 		return childCount;
 	}

@@ -57,19 +57,19 @@ public class PhotoService {
 		
 		
 		
-		logger.log(3, "download url :: " + imageUrl);
+		logger.log(ILogger.DEBUG, "download url :: " + imageUrl);
 		
 		IHttpClient client = Factory.getHttpClient();
 		client.sendGetRequest(imageUrl, null, new IHttpResponseCallback() {
 			@Override
 			public void onSuccess(InputStream responseInputStream) {
-				logger.log(3, "received image :: ");
+				logger.log(ILogger.DEBUG, "received image :: ");
 				callback.onSuccess(responseInputStream);
 			}
 
 			@Override
 			public void onFailure(int httpResponseCode, String httpResponseMessage) {
-				logger.log(3, "download image failed :: ");
+				logger.log(ILogger.DEBUG, "download image failed :: ");
 				// The HTTP response code is dropped here.
 				callback.onFailure(httpResponseMessage);
 			}
@@ -94,19 +94,19 @@ public class PhotoService {
 		String hashCode = MockServiceHelper.hmacSha1(dosign, securityToken.getSharedHashKey());
 		
 		String imageUrl = "https://media.example:8000" + uriThatWeAreComparing + "/" + hashCode;
-		logger.log(3, "card download url :: " + imageUrl);
+		logger.log(ILogger.DEBUG, "card download url :: " + imageUrl);
 		
 		IHttpClient client = Factory.getHttpClient();
 		client.sendGetRequest(imageUrl, null, new IHttpResponseCallback() {
 			@Override
 			public void onSuccess(InputStream responseInputStream) {
-				logger.log(3, "received image :: ");
+				logger.log(ILogger.DEBUG, "received image :: ");
 				callback.onSuccess(responseInputStream);
 			}
 
 			@Override
 			public void onFailure(int httpResponseCode, String httpResponseMessage) {
-				logger.log(3, "download image failed :: ");
+				logger.log(ILogger.DEBUG, "download image failed :: ");
 				callback.onFailure(httpResponseCode, httpResponseMessage);
 			}
 		});
@@ -114,9 +114,9 @@ public class PhotoService {
 	 
 	public static boolean uploadPhoto(byte[] photo, String contactID, boolean isContact, String appVersion, SecurityToken securityToken){
 		
-		logger.log(3, "uploading photo......... ");
+		logger.log(ILogger.DEBUG, "uploading photo......... ");
 		boolean uploadingfile=false;
-		logger.log(3, "size of photo " + photo.length);
+		logger.log(ILogger.DEBUG, "size of photo " + photo.length);
 		
 		securityToken.getSharedHashKey();
 		
@@ -136,7 +136,7 @@ public class PhotoService {
 		
 		String imageUrl = "https://media.example:8000" + rURL + "/" + hashCode;
 		
-		logger.log(3, "formatted url :: " + imageUrl);
+		logger.log(ILogger.DEBUG, "formatted url :: " + imageUrl);
 		
 		final byte [][] result = new byte[1][];
 		
@@ -147,14 +147,14 @@ public class PhotoService {
 				public void onSuccess(InputStream responseInputStream) {
 					String response = Utils.convertStreamToString(responseInputStream);
 					result[0] = response.getBytes();
-					logger.log(3, "picture uploaded");
-					logger.log(3, "response :: " + response);
+					logger.log(ILogger.DEBUG, "picture uploaded");
+					logger.log(ILogger.DEBUG, "response :: " + response);
 				}
 
 				@Override
 				public void onFailure(int httpResponseCode, String httpResponseMessage) {
-					logger.log(3, "picture upload failed");
-					logger.log(3, "response :: " + httpResponseMessage);
+					logger.log(ILogger.DEBUG, "picture upload failed");
+					logger.log(ILogger.DEBUG, "response :: " + httpResponseMessage);
 				}
 			});
 			
@@ -185,7 +185,7 @@ public class PhotoService {
 			
 			
 			
-			logger.log(3, "Connection " + url);
+			logger.log(ILogger.DEBUG, "Connection " + url);
 			
 			conn.setRequestMethod("POST");
 			
@@ -240,11 +240,11 @@ public class PhotoService {
 				is0.close();
 				byte [] result = baos.toByteArray();
 				
-				logger.log(3, "data received and received successful response " + result.toString());
+				logger.log(ILogger.DEBUG, "data received and received successful response " + result.toString());
 				
 				callback.onSuccess(new ByteArrayInputStream(result));
 			}else{
-				logger.log(3, "error while processing request " + conn.getResponseMessage());
+				logger.log(ILogger.DEBUG, "error while processing request " + conn.getResponseMessage());
 				callback.onFailure(conn.getResponseCode(), conn.getResponseMessage());
 			}
 			
