@@ -69,15 +69,15 @@ public class InfoScreen extends Activity {
 			// The phone button is hidden only when the entry exists and its value is blank; a
 			// missing entry leaves the button as laid out. A null value counts as blank.
 			if (info.getContactPhoneDatatel() != null) {
-				if (isEmpty(info.getContactPhoneDatatel().getValue())) {
+				if (hasText(info.getContactPhoneDatatel().getValue())) {
 					final String displayText = info.getContactPhoneDatatel().getTitle();
 					final String value = info.getContactPhoneDatatel().getValue();
 					// The title is set only when it has visible content, and the click action only
 					// when the value does.
-					if (isEmpty(displayText)) {
+					if (hasText(displayText)) {
 						callHelpDeskButton.setClickable(true);
 						callHelpDeskButton.setText(displayText);
-						if (isEmpty(value)) {
+						if (hasText(value)) {
 							callHelpDeskButton.setOnClickListener(new View.OnClickListener() {
 								public void onClick(View v) {
 									Intent intent = new Intent(Intent.ACTION_CALL);
@@ -96,9 +96,9 @@ public class InfoScreen extends Activity {
 			if (info.getSupportUrlDatatel() != null) {
 				final String displayText = info.getSupportUrlDatatel().getTitle();
 				final String value = info.getSupportUrlDatatel().getValue();
-				if (isEmpty(displayText)) {
+				if (hasText(displayText)) {
 					helpDeskWebSiteButton.setText(displayText);
-					if (isEmpty(value)) {
+					if (hasText(value)) {
 						helpDeskWebSiteButton.setClickable(true);
 						helpDeskWebSiteButton.setOnClickListener(new View.OnClickListener() {
 							public void onClick(View v) {
@@ -120,9 +120,9 @@ public class InfoScreen extends Activity {
 				// Kept in the field value, which the share listener reads at click time. This
 				// entry has no branch that hides the button.
 				value = info.getAppShareUrlDatatel().getValue();
-				if (isEmpty(displayText)) {
+				if (hasText(displayText)) {
 					tellAFriend.setText(displayText);
-					if (isEmpty(value)) {
+					if (hasText(value)) {
 						tellAFriend.setClickable(true);
 						tellAFriend.setOnClickListener(new View.OnClickListener() {
 							public void onClick(View v) {
@@ -152,10 +152,10 @@ public class InfoScreen extends Activity {
 				final String value = info.getSupportEmailDatatel().getValue();
 				// As with the phone button, only a blank value hides the button, and a null value
 				// counts as blank.
-				if (isEmpty(value)) {
-					if (isEmpty(displayText)) {
+				if (hasText(value)) {
+					if (hasText(displayText)) {
 						emailHelpDeskButton.setText(displayText);
-						if (isEmpty(value)) {
+						if (hasText(value)) {
 							emailHelpDeskButton.setClickable(true);
 
 							// Built once during setup; every email sent from this button carries
@@ -198,7 +198,7 @@ public class InfoScreen extends Activity {
 	}
 
 	// True when the text has visible content
-	private boolean isEmpty(String displayText) {
+	private boolean hasText(String displayText) {
 		return (displayText != null && displayText.trim().length() > 0);
 	}
 
