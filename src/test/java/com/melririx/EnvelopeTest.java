@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job L7, the DTO wire model: a reply envelope read both ways, a request envelope written. */
+/** The DTO wire model: a reply envelope read both ways, a request envelope written. */
 @RunWith(RobolectricTestRunner.class)
 public class EnvelopeTest {
 

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job L7, the parsers: the app's Application installs the factory whose logger they use. */
+/** The parsers: the app's Application installs the factory whose logger they use. */
 @RunWith(RobolectricTestRunner.class)
 public class ParsersTest {
 

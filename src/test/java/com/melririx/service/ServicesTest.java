@@ -87,7 +87,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import stubs.Host;
 import stubs.Servers;
 
-/** Jobs L1–L6: each service call of the library against the cards stand-in, as its callers make it. */
+/** Each service call of the library against the cards stand-in, as its callers make it. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 

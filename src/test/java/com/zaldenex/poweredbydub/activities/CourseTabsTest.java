@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.Host;
 import stubs.Servers;
 
-/** Jobs A11 to A16: a course's tabs, and the course screens that an Intent starts. */
+/** A course's tabs, and the course screens that an Intent starts. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTabsTest {
 

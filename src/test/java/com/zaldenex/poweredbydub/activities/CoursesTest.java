@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.Host;
 import stubs.Servers;
 
-/** Job A10: the courses by term, and a course's detail with its faculty and meetings. */
+/** The courses by term, and a course's detail with its faculty and meetings. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursesTest {
 

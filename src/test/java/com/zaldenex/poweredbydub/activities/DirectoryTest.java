@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import stubs.Host;
 import stubs.Servers;
 
-/** Job A17: the directory search, a person's detail, and sending my card. */
+/** The directory search, a person's detail, and sending my card. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryTest {
 

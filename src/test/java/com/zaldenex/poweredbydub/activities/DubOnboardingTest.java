@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.Host;
 
-/** Job A18: the Dub intro and its pages, sign-up, and sign-in (blank fields and a wrong password refused). */
+/** The Dub intro and its pages, sign-up, and sign-in (blank fields and a wrong password refused). */
 @RunWith(RobolectricTestRunner.class)
 public class DubOnboardingTest extends DubScreens {
 

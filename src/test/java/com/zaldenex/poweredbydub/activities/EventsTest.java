@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.Host;
 import stubs.Servers;
 
-/** Job A7: the iCalendar feeds' events inside the configured window, grouped per feed; an event's detail. */
+/** The iCalendar feeds' events inside the configured window, grouped per feed; an event's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
 

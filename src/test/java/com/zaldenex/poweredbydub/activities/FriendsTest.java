@@ -29,7 +29,7 @@ import java.util.List;
 import stubs.DeviceContacts;
 import stubs.Host;
 
-/** Job A19: friends by surname, search in the local store, received-cards bar, refresh, detail, device contacts. */
+/** Friends by surname, search in the local store, received-cards bar, refresh, detail, device contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest extends DubScreens {
 

@@ -28,7 +28,7 @@ import java.io.File;
 import stubs.Host;
 import stubs.Servers;
 
-/** Job A2: the home grid, the login button and the notification bar, the menu and the settings. */
+/** The home grid, the login button and the notification bar, the menu and the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.Host;
 import stubs.Servers;
 
-/** Job A8: important numbers by letter, prefix search, the detail with photo, address on a map, call, e-mail. */
+/** Important numbers by letter, prefix search, the detail with photo, address on a map, call, e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportantNumbersTest {
 

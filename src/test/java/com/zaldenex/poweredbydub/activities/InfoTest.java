@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.Host;
 import stubs.Servers;
 
-/** Job A5: the info screen's about text and its call, e-mail, share and help desk buttons. */
+/** The info screen's about text and its call, e-mail, share and help desk buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.Host;
 import stubs.Servers;
 
-/** Job A3: the school login. */
+/** The school login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.Host;
 import stubs.Servers;
 
-/** Job A9: the preferred campus's buildings pinned, campus selection, buildings by category and by search,
+/** The preferred campus's buildings pinned, campus selection, buildings by category and by search,
  * a building's details and its embedded map. */
 @RunWith(RobolectricTestRunner.class)
 public class MapsTest {

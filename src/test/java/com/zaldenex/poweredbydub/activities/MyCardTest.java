@@ -20,7 +20,7 @@ import java.util.List;
 
 import stubs.Host;
 
-/** Job A20: the primary card, its editing (a field added, one removed, "Done") and sending it by e-mail. */
+/** The primary card, its editing (a field added, one removed, "Done") and sending it by e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCardTest extends DubScreens {
 

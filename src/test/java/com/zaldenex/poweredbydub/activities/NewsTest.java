@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.Host;
 import stubs.Servers;
 
-/** Job A6: the RSS and Atom feeds grouped, refresh, an item's detail. */
+/** The RSS and Atom feeds grouped, refresh, an item's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.Host;
 import stubs.Servers;
 
-/** Job A4: the logged-in user's notifications, their detail pager and a link's web view. */
+/** The logged-in user's notifications, their detail pager and a link's web view. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.DeviceContacts;
 import stubs.Host;
 
-/** Job A21: received cards in the bar and their list, the detail pager, accept and ignore. */
+/** Received cards in the bar and their list, the detail pager, accept and ignore. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceivedCardsTest extends DubScreens {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.Host;
 import stubs.Servers;
 
-/** Job A1: splash, the institution selector, the config and the home grid. */
+/** Splash, the institution selector, the config and the home grid. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
