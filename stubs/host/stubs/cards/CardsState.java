@@ -520,8 +520,7 @@ final class CardsState {
 		m.put("UpdatedDate", new Date(r.created));
 		m.put("IsDeleted", r.deleted);
 		Person by = persons.get(r.by);
-		Map<String, Object> byContact = back != null ? contactJson(back) : cardContact(by, by.defaultCard);
-		m.put("RecommendedBy", byContact);
+		m.put("RecommendedBy", back != null ? contactJson(back) : cardContact(by, by.defaultCard));
 		if (recipient != null) {
 			m.put("Recipient", contactJson(recipient));
 		}

@@ -39,7 +39,7 @@ public class DirectoryTest {
 	public Servers servers = new Servers();
 
 	@Before
-	public void newManagers() throws Exception {
+	public void forgetCardPayload() throws Exception {
 		ApplicationContextManager.getInstance().setMasterCardPayloadData(null);
 	}
 
