@@ -36,6 +36,7 @@ import com.zaldenex.poweredbydub.widgets.ActionBar;
 import com.zaldenex.poweredbydub.widgets.CustomAlertDialog;
 import com.zaldenex.poweredbydub.widgets.CustomProgressDialog;
 import com.zaldenex.poweredbydub.widgets.ViewHighlightController;
+import com.zaldenex.poweredbydub.service.cache.CachedRequestEvents;
 import com.melririx.common.Factory;
 import com.melririx.dto.InvitationData;
 import com.melririx.http.HttpParameters;
@@ -188,7 +189,7 @@ public class ContactDetailScreen extends Activity implements IDubEventListener
             // Flag 5 only opens the progress dialog and leaves the screen as it is. Every other
             // successful flag is treated as a finished request, so the dialog is closed before the
             // result is examined.
-            if (5 == flag)
+            if (CachedRequestEvents.NON_CACHED_RESPONSE == flag)
             {
                 startProgressDialog();
             }

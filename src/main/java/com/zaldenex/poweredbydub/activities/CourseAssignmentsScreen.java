@@ -27,6 +27,7 @@ import com.zaldenex.poweredbydub.parser.CourseAssignmentsParser;
 import com.zaldenex.poweredbydub.service.cache.CachedRequest;
 import com.zaldenex.poweredbydub.widgets.ActionBar;
 import com.zaldenex.poweredbydub.widgets.ViewHighlightController;
+import com.zaldenex.poweredbydub.service.cache.CachedRequestEvents;
 import com.melririx.common.Factory;
 import com.melririx.http.HttpParameters;
 import com.melririx.listeners.IDubEventListener;
@@ -131,12 +132,12 @@ public class CourseAssignmentsScreen extends ListActivity implements IDubEventLi
 	@Override
 	public void processEvent(boolean success, Object object, int eventType) {
 		if (success) {
-			if (5 == eventType) {
+			if (CachedRequestEvents.NON_CACHED_RESPONSE == eventType) {
 				logger.log(ILogger.DEBUG,
 				        "processEvent - Got Non Cached Response, meaning show loading icon and wait");
 				actionBar.startProgress();
 
-			} else if (3 == eventType) {
+			} else if (CachedRequestEvents.NEW_CACHED_RESPONSE == eventType) {
 				logger.log(
 				        3,
 				        "processEvent - Got New Cached Response, meaning remove loading icon and rerender the ui");
@@ -145,19 +146,19 @@ public class CourseAssignmentsScreen extends ListActivity implements IDubEventLi
 
 				actionBar.stopProgress();
 
-			} else if (2 == eventType) {
+			} else if (CachedRequestEvents.SAME_CACHED_RESPONSE == eventType) {
 				logger.log(ILogger.DEBUG,
 				        "processEvent - Got Same Cached Response, meaning remove loading icon (no need to rerender the ui)");
 				actionBar.stopProgress();
 
-			} else if (4 == eventType) {
+			} else if (CachedRequestEvents.STALE_CACHED_RESPONSE == eventType) {
 				logger.log(
 				        3,
 				        "processEvent - Got Stale Cached Response, meaning render screen with current data, and show loading icon on title bar");
 				actionBar.startProgress();
 				render((Assignments) object);
 
-			} else if (1 == eventType) {
+			} else if (CachedRequestEvents.VALID_CACHED_RESPONSE == eventType) {
 				logger.log(ILogger.DEBUG,
 				        "processEvent - Got Valid Cached Response, meaning render screen with current data (no need to show loading icon)");
 				render((Assignments) object);

@@ -27,6 +27,7 @@ import com.zaldenex.poweredbydub.model.SectionMeeting;
 import com.zaldenex.poweredbydub.widgets.ActionBar;
 import com.zaldenex.poweredbydub.widgets.CustomAlertDialog;
 import com.zaldenex.poweredbydub.widgets.ViewHighlightController;
+import com.zaldenex.poweredbydub.service.cache.CachedRequestEvents;
 import com.melririx.common.Factory;
 import com.melririx.listeners.IDubEventListener;
 import com.melririx.logging.ILogger;
@@ -338,32 +339,32 @@ public class CourseDetailScreen extends Activity implements IDubEventListener {
 
 		if (success) {
 
-			if (5 == eventType) {
+			if (CachedRequestEvents.NON_CACHED_RESPONSE == eventType) {
 				// Got Non Cached Response, meaning show loading icon and wait
 
 				actionBar.startProgress();
-			} else if (3 == eventType) {
+			} else if (CachedRequestEvents.NEW_CACHED_RESPONSE == eventType) {
 				// Got New Cached Response, meaning remove loading icon and rerender the ui
 				if (object != null) {
 					render(object);
 				}
 				actionBar.stopProgress();
 
-			} else if (2 == eventType) {
+			} else if (CachedRequestEvents.SAME_CACHED_RESPONSE == eventType) {
 				// Got Same Cached Response, meaning remove loading icon
 				if (object != null) {
 					render(object);
 				}
 				actionBar.stopProgress();
 
-			} else if (4 == eventType) {
+			} else if (CachedRequestEvents.STALE_CACHED_RESPONSE == eventType) {
 				// Got Stale Cached Response, meaning render screen with current data, and show loading icon on title
 				// bar
 				actionBar.startProgress();
 				if (object != null) {
 					render(object);
 				}
-			} else if (1 == eventType) {
+			} else if (CachedRequestEvents.VALID_CACHED_RESPONSE == eventType) {
 				// Got Valid Cached Response, meaning render screen with current data (no need to show loading icon)
 				if (object != null) {
 					render(object);

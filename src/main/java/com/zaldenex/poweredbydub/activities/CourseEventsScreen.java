@@ -25,6 +25,7 @@ import com.zaldenex.poweredbydub.model.MoodleCourse;
 import com.zaldenex.poweredbydub.service.cache.CachedRequest;
 import com.zaldenex.poweredbydub.widgets.ActionBar;
 import com.zaldenex.poweredbydub.widgets.ViewHighlightController;
+import com.zaldenex.poweredbydub.service.cache.CachedRequestEvents;
 import com.melririx.common.Factory;
 import com.melririx.common.Utils;
 import com.melririx.http.HttpParameters;
@@ -263,28 +264,28 @@ public class CourseEventsScreen extends ExpandableListActivity implements IDubEv
 		// data. Codes 1, 2 and 4 render any data and hide the empty view. Code 4 leaves the
 		// indicator running; 1, 2 and 3 stop it.
 		if (success) {
-			if (5 == code) {
+			if (CachedRequestEvents.NON_CACHED_RESPONSE == code) {
 				actionBar.startProgress();
-			} else if (3 == code) {
+			} else if (CachedRequestEvents.NEW_CACHED_RESPONSE == code) {
 				if (object == null) {
 					findViewById(android.R.id.empty).setVisibility(View.VISIBLE);
 				} else {
 					render((iCalendar) object);
 				}
 				actionBar.stopProgress();
-			} else if (2 == code) {
+			} else if (CachedRequestEvents.SAME_CACHED_RESPONSE == code) {
 				if (object != null) {
 					render((iCalendar) object);
 					findViewById(android.R.id.empty).setVisibility(View.INVISIBLE);
 				}
 				actionBar.stopProgress();
-			} else if (4 == code) {
+			} else if (CachedRequestEvents.STALE_CACHED_RESPONSE == code) {
 				actionBar.startProgress();
 				if (object != null) {
 					render((iCalendar) object);
 					findViewById(android.R.id.empty).setVisibility(View.INVISIBLE);
 				}
-			} else if (1 == code) {
+			} else if (CachedRequestEvents.VALID_CACHED_RESPONSE == code) {
 
 				if (object != null) {
 					render((iCalendar) object);

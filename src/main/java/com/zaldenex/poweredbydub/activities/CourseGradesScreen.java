@@ -32,6 +32,7 @@ import com.zaldenex.poweredbydub.parsers.CourseUserGradesParser;
 import com.zaldenex.poweredbydub.service.cache.CachedRequest;
 import com.zaldenex.poweredbydub.widgets.ActionBar;
 import com.zaldenex.poweredbydub.widgets.ViewHighlightController;
+import com.zaldenex.poweredbydub.service.cache.CachedRequestEvents;
 import com.melririx.common.Factory;
 import com.melririx.http.HttpParameters;
 import com.melririx.listeners.IDubEventListener;
@@ -222,9 +223,9 @@ public class CourseGradesScreen extends Activity implements IDubEventListener, O
     public void processEvent(boolean status, Object object, int id) {
 
         if (status == true) {
-            if (5 == id) {
+            if (CachedRequestEvents.NON_CACHED_RESPONSE == id) {
                 actionBar.startProgress();
-            } else if (3 == id) {
+            } else if (CachedRequestEvents.NEW_CACHED_RESPONSE == id) {
 
                 // A null result still starts the student-grades fetch for teachers, so they can
                 // get that list even when the activity list is empty.
@@ -240,13 +241,13 @@ public class CourseGradesScreen extends Activity implements IDubEventListener, O
                     render((CourseGrades) object);
                 }
                 actionBar.stopProgress();
-            } else if (2 == id) {
+            } else if (CachedRequestEvents.SAME_CACHED_RESPONSE == id) {
                 if (object != null) {
                     render((CourseGrades) object);
                     findViewById(R.id.empty0).setVisibility(View.INVISIBLE);
                 }
                 actionBar.stopProgress();
-            } else if (4 == id) {
+            } else if (CachedRequestEvents.STALE_CACHED_RESPONSE == id) {
                 // start Progress Animation
                 actionBar.startProgress();
                 // Progress is started and not stopped here, so a later event with another id has
@@ -256,7 +257,7 @@ public class CourseGradesScreen extends Activity implements IDubEventListener, O
                     findViewById(R.id.empty0).setVisibility(View.INVISIBLE);
                 }
 
-            } else if (1 == id) {
+            } else if (CachedRequestEvents.VALID_CACHED_RESPONSE == id) {
                 if (object != null) {
                     render((CourseGrades) object);
                     findViewById(R.id.empty0).setVisibility(View.INVISIBLE);

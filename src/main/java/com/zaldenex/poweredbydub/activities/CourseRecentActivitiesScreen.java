@@ -24,6 +24,7 @@ import com.zaldenex.poweredbydub.parsers.CourseRecentActivityParser;
 import com.zaldenex.poweredbydub.service.cache.CachedRequest;
 import com.zaldenex.poweredbydub.widgets.ActionBar;
 import com.zaldenex.poweredbydub.widgets.ViewHighlightController;
+import com.zaldenex.poweredbydub.service.cache.CachedRequestEvents;
 import com.melririx.common.Factory;
 import com.melririx.http.HttpParameters;
 import com.melririx.listeners.IDubEventListener;
@@ -183,28 +184,28 @@ public class CourseRecentActivitiesScreen extends ListActivity implements
 			// and keep whatever is already listed. State 4 renders but leaves the progress
 			// indicator running, and state 5 only starts it. Any failure shows the empty view and
 			// stops progress.
-			if (5 == cacheState) {
+			if (CachedRequestEvents.NON_CACHED_RESPONSE == cacheState) {
 				actionBar.startProgress();
-			} else if (3 == cacheState) {
+			} else if (CachedRequestEvents.NEW_CACHED_RESPONSE == cacheState) {
 				if (data == null) {
 					findViewById(android.R.id.empty).setVisibility(View.VISIBLE);
 				} else {
 					render((RecentActivities) data);
 				}
 				actionBar.stopProgress();
-			} else if (2 == cacheState) {
+			} else if (CachedRequestEvents.SAME_CACHED_RESPONSE == cacheState) {
 				if (data != null) {
 					render((RecentActivities) data);
 					findViewById(android.R.id.empty).setVisibility(View.INVISIBLE);
 				}
 				actionBar.stopProgress();
-			} else if (4 == cacheState) {
+			} else if (CachedRequestEvents.STALE_CACHED_RESPONSE == cacheState) {
 				actionBar.startProgress();
 				if (data != null) {
 					render((RecentActivities) data);
 					findViewById(android.R.id.empty).setVisibility(View.INVISIBLE);
 				}
-			} else if (1 == cacheState) {
+			} else if (CachedRequestEvents.VALID_CACHED_RESPONSE == cacheState) {
 				if (data != null) {
 					render((RecentActivities) data);
 					findViewById(android.R.id.empty).setVisibility(View.INVISIBLE);

@@ -22,6 +22,7 @@ import com.zaldenex.poweredbydub.model.MoodleClassRosterList;
 import com.zaldenex.poweredbydub.model.MoodleCourse;
 import com.zaldenex.poweredbydub.widgets.ActionBar;
 import com.zaldenex.poweredbydub.widgets.ViewHighlightController;
+import com.zaldenex.poweredbydub.service.cache.CachedRequestEvents;
 import com.melririx.common.Factory;
 import com.melririx.listeners.IDubEventListener;
 import com.melririx.logging.ILogger;
@@ -172,28 +173,28 @@ public class CourseRosterScreen extends ListActivity implements
 	public void processEvent(boolean isSuccess, Object data, int cacheState) {
 		if (isSuccess) {
 
-			if (5 == cacheState) {
+			if (CachedRequestEvents.NON_CACHED_RESPONSE == cacheState) {
 				actionBar.startProgress();
-			} else if (3 == cacheState) {
+			} else if (CachedRequestEvents.NEW_CACHED_RESPONSE == cacheState) {
 				if (data == null) {
 					showEmptyText(true);
 				} else {
 					render((MoodleClassRosterList) data);
 				}
 				actionBar.stopProgress();
-			} else if (2 == cacheState) {
+			} else if (CachedRequestEvents.SAME_CACHED_RESPONSE == cacheState) {
 				if (data != null) {
 					render((MoodleClassRosterList) data);
 					emptyTextView.setVisibility(View.INVISIBLE);
 				}
 				actionBar.stopProgress();
-			} else if (4 == cacheState) {
+			} else if (CachedRequestEvents.STALE_CACHED_RESPONSE == cacheState) {
 				actionBar.startProgress();
 				if (data != null) {
 					render((MoodleClassRosterList) data);
 					emptyTextView.setVisibility(View.INVISIBLE);
 				}
-			} else if (1 == cacheState) {
+			} else if (CachedRequestEvents.VALID_CACHED_RESPONSE == cacheState) {
 				if (data != null) {
 					render((MoodleClassRosterList) data);
 					emptyTextView.setVisibility(View.INVISIBLE);

@@ -19,6 +19,7 @@ import com.zaldenex.poweredbydub.model.MoodleCourse;
 import com.zaldenex.poweredbydub.model.MoodleCourses;
 import com.zaldenex.poweredbydub.widgets.ActionBar;
 import com.zaldenex.poweredbydub.widgets.ViewHighlightController;
+import com.zaldenex.poweredbydub.service.cache.CachedRequestEvents;
 import com.melririx.common.Factory;
 import com.melririx.listeners.IDubEventListener;
 import com.melririx.logging.ILogger;
@@ -79,28 +80,28 @@ public class CoursesScreen extends ExpandableListActivity implements ExpandableL
 			MoodleCourses courses = (MoodleCourses) anyObject;
 			// Event 5 only starts progress. Event 4 renders but leaves progress running. Events 1,
 			// 2 and 3 render and stop it. Only event 3 shows the empty view on a null payload.
-			if (5 == pEventType) {
+			if (CachedRequestEvents.NON_CACHED_RESPONSE == pEventType) {
 				actionBar.startProgress();
-			} else if (3 == pEventType) {
+			} else if (CachedRequestEvents.NEW_CACHED_RESPONSE == pEventType) {
 				if (anyObject == null) {
 					findViewById(android.R.id.empty).setVisibility(View.VISIBLE);
 				} else {
 					render(courses);
 				}
 				actionBar.stopProgress();
-			} else if (2 == pEventType) {
+			} else if (CachedRequestEvents.SAME_CACHED_RESPONSE == pEventType) {
 				if (anyObject != null) {
 					render(courses);
 					findViewById(android.R.id.empty).setVisibility(View.INVISIBLE);
 				}
 				actionBar.stopProgress();
-			} else if (4 == pEventType) {
+			} else if (CachedRequestEvents.STALE_CACHED_RESPONSE == pEventType) {
 				actionBar.startProgress();
 				if (anyObject != null) {
 					render(courses);
 					findViewById(android.R.id.empty).setVisibility(View.INVISIBLE);
 				}
-			} else if (1 == pEventType) {
+			} else if (CachedRequestEvents.VALID_CACHED_RESPONSE == pEventType) {
 				if (anyObject != null) {
 					render(courses);
 					findViewById(android.R.id.empty).setVisibility(View.INVISIBLE);

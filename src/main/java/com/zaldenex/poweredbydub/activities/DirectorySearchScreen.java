@@ -36,6 +36,7 @@ import com.zaldenex.poweredbydub.model.MoodleClassRosterList;
 import com.zaldenex.poweredbydub.widgets.ActionBar;
 import com.zaldenex.poweredbydub.widgets.CustomProgressDialog;
 import com.zaldenex.poweredbydub.widgets.ViewHighlightController;
+import com.zaldenex.poweredbydub.service.cache.CachedRequestEvents;
 import com.melririx.common.Factory;
 import com.melririx.dto.MasterCardPayloadData;
 import com.melririx.listeners.IDubEventListener;
@@ -302,7 +303,7 @@ public class DirectorySearchScreen extends ListActivity implements
     public void processEvent(boolean success, Object object, int requestObjectType) {        
         if (success) {            
             // event type 5: search in progress
-            if(5 == requestObjectType){
+            if(CachedRequestEvents.NON_CACHED_RESPONSE == requestObjectType){
                 render(new MoodleClassRosterList());
                 showLoadingText(true);
                 showEmptyText(false);

@@ -19,6 +19,7 @@ import com.zaldenex.poweredbydub.model.EventGroup;
 import com.zaldenex.poweredbydub.widgets.ActionBar;
 import com.zaldenex.poweredbydub.widgets.CustomProgressDialog;
 import com.zaldenex.poweredbydub.widgets.ViewHighlightController;
+import com.zaldenex.poweredbydub.service.cache.CachedRequestEvents;
 import com.melririx.common.Factory;
 import com.melririx.listeners.IDubEventListener;
 import com.melririx.logging.ILogger;
@@ -96,9 +97,9 @@ public class EventsScreen extends ExpandableListActivity implements IDubEventLis
 	@Override
 	public void processEvent(boolean status, Object data, int event) {
 		if (status) {
-			if (5 == event) {
+			if (CachedRequestEvents.NON_CACHED_RESPONSE == event) {
 				startSpinner();
-			} else if (3 == event || -1 == event) {
+			} else if (CachedRequestEvents.NEW_CACHED_RESPONSE == event || -CachedRequestEvents.VALID_CACHED_RESPONSE == event) {
 				// Only code 3 treats null data as nothing to show. Codes 1, 2 and 4 leave the
 				// current list as it is.
 				if (data == null) {
@@ -108,20 +109,20 @@ public class EventsScreen extends ExpandableListActivity implements IDubEventLis
 					render((List<EventGroup>) data);
 				}
 				stopSpinner();
-			} else if (2 == event) {
+			} else if (CachedRequestEvents.SAME_CACHED_RESPONSE == event) {
 				if (data != null) {
 					render((List<EventGroup>) data);
 					findViewById(android.R.id.empty).setVisibility(View.INVISIBLE);
 				}
 				stopSpinner();
-			} else if (4 == event) {
+			} else if (CachedRequestEvents.STALE_CACHED_RESPONSE == event) {
 				// Code 4 starts the spinner and leaves it running, so a later call has to stop it.
 				startSpinner();
 				if (data != null) {
 					render((List<EventGroup>) data);
 					findViewById(android.R.id.empty).setVisibility(View.INVISIBLE);
 				}
-			} else if (1 == event) {
+			} else if (CachedRequestEvents.VALID_CACHED_RESPONSE == event) {
 				if (data != null) {
 					render((List<EventGroup>) data);
 					findViewById(android.R.id.empty).setVisibility(View.INVISIBLE);

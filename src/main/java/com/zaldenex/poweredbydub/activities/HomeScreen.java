@@ -39,6 +39,7 @@ import com.zaldenex.poweredbydub.model.Notifications;
 import com.zaldenex.poweredbydub.widgets.CustomAlertDialog;
 import com.zaldenex.poweredbydub.widgets.CustomProgressDialog;
 import com.zaldenex.poweredbydub.widgets.ViewHighlightController;
+import com.zaldenex.poweredbydub.service.cache.CachedRequestEvents;
 import com.melririx.common.Factory;
 import com.melririx.listeners.IDubEventListener;
 import com.melririx.logging.ILogger;
@@ -617,7 +618,7 @@ public class HomeScreen extends Activity implements IDubEventListener
         if ( success )
         {
             // if event type is non cached response
-            if ( 5 == eventType )
+            if ( CachedRequestEvents.NON_CACHED_RESPONSE == eventType )
             {
                 HomeScreen.logger
                         .log(
@@ -629,7 +630,7 @@ public class HomeScreen extends Activity implements IDubEventListener
                 }
             }
             // if event type is new cached response
-            else if ( 3 == eventType )
+            else if ( CachedRequestEvents.NEW_CACHED_RESPONSE == eventType )
             {
                 HomeScreen.logger
                         .log(
@@ -639,14 +640,14 @@ public class HomeScreen extends Activity implements IDubEventListener
                 render(object);
             }
             // if event type is same cached response
-            else if ( 2 == eventType )
+            else if ( CachedRequestEvents.SAME_CACHED_RESPONSE == eventType )
             {
                 HomeScreen.logger.log(ILogger.DEBUG,
                         "processEvent - Got Same Cached Response, meaning remove loading icon (no need to rerender the ui)");
                 stopProgressDialog();
             }
             // if event type is stale cached response
-            else if ( 4 == eventType )
+            else if ( CachedRequestEvents.STALE_CACHED_RESPONSE == eventType )
             {
                 HomeScreen.logger
                         .log(
@@ -659,7 +660,7 @@ public class HomeScreen extends Activity implements IDubEventListener
                 render(object);
             }
             // if event type is valid cached response
-            else if ( 1 == eventType )
+            else if ( CachedRequestEvents.VALID_CACHED_RESPONSE == eventType )
             {
                 HomeScreen.logger
                         .log(

@@ -24,6 +24,7 @@ import com.zaldenex.poweredbydub.model.Institution;
 import com.zaldenex.poweredbydub.widgets.CustomAlertDialog;
 import com.zaldenex.poweredbydub.widgets.CustomProgressDialog;
 import com.zaldenex.poweredbydub.widgets.InstitutionDialog;
+import com.zaldenex.poweredbydub.service.cache.CachedRequestEvents;
 import com.melririx.common.Factory;
 import com.melririx.listeners.IDubEventListener;
 import com.melririx.logging.ILogger;
@@ -163,7 +164,7 @@ public class InstitutionSelectorScreen extends ListActivity implements
 			public void processEvent(boolean valid, Object data, int status) {
 				// Status 5 only shows the progress dialog. Every other status dismisses it and
 				// then checks the result.
-				if (5 == status) {
+				if (CachedRequestEvents.NON_CACHED_RESPONSE == status) {
 					startProgressDialog();
 				} else {
 					stopProgressDialog();
@@ -331,13 +332,13 @@ public class InstitutionSelectorScreen extends ListActivity implements
 
 	public void processEvent(boolean isValid, Object inData, int dataStatus) {
 		if (isValid) {
-			if (5 == dataStatus) {
+			if (CachedRequestEvents.NON_CACHED_RESPONSE == dataStatus) {
 				logger
 						.log(
 								3,
 								"processEvent - Got Non Cached Response, meaning show loading icon and wait");
 				startProgressDialog();
-			} else if (3 == dataStatus) {
+			} else if (CachedRequestEvents.NEW_CACHED_RESPONSE == dataStatus) {
 				logger
 						.log(
 								3,
@@ -347,7 +348,7 @@ public class InstitutionSelectorScreen extends ListActivity implements
 				// Status 3 loads fresh data, which is shown with an empty filter and without the
 				// progress dialog.
 				render((Vector) inData, "");
-			} else if (2 == dataStatus) {
+			} else if (CachedRequestEvents.SAME_CACHED_RESPONSE == dataStatus) {
 				logger
 						.log(
 								3,
@@ -355,7 +356,7 @@ public class InstitutionSelectorScreen extends ListActivity implements
 				// Status 2 means the data is unchanged, so the current list stays as it is.
 				stopProgressDialog();
 
-			} else if (4 == dataStatus) {
+			} else if (CachedRequestEvents.STALE_CACHED_RESPONSE == dataStatus) {
 				logger
 						.log(
 								3,
@@ -364,7 +365,7 @@ public class InstitutionSelectorScreen extends ListActivity implements
 				startProgressDialog();
 
 				render((Vector) inData, "");
-			} else if (1 == dataStatus) {
+			} else if (CachedRequestEvents.VALID_CACHED_RESPONSE == dataStatus) {
 				logger
 						.log(
 								3,

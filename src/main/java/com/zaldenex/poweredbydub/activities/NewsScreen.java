@@ -18,6 +18,7 @@ import com.zaldenex.poweredbydub.model.NewsGroup;
 import com.zaldenex.poweredbydub.model.NewsItemDetails;
 import com.zaldenex.poweredbydub.widgets.ActionBar;
 import com.zaldenex.poweredbydub.widgets.ViewHighlightController;
+import com.zaldenex.poweredbydub.service.cache.CachedRequestEvents;
 import com.melririx.common.Factory;
 import com.melririx.listeners.IDubEventListener;
 import com.melririx.logging.ILogger;
@@ -100,11 +101,11 @@ public class NewsScreen extends ExpandableListActivity implements ExpandableList
 		// it is. A failed result always shows the empty view.
 		if (resultStatus) {
 
-			if (5 == callBackType) {
+			if (CachedRequestEvents.NON_CACHED_RESPONSE == callBackType) {
 				actionBar.startProgress();
 			}
 
-			else if (3 == callBackType || -1 == callBackType) {
+			else if (CachedRequestEvents.NEW_CACHED_RESPONSE == callBackType || -CachedRequestEvents.VALID_CACHED_RESPONSE == callBackType) {
 				if (null == object) {
 					emptyView.setVisibility(View.VISIBLE);
 				} else {
@@ -113,7 +114,7 @@ public class NewsScreen extends ExpandableListActivity implements ExpandableList
 				actionBar.stopProgress();
 			}
 
-			else if (2 == callBackType) {
+			else if (CachedRequestEvents.SAME_CACHED_RESPONSE == callBackType) {
 
 				if (null != object) {
 					render((List<NewsGroup>) object);
@@ -122,7 +123,7 @@ public class NewsScreen extends ExpandableListActivity implements ExpandableList
 				actionBar.stopProgress();
 			}
 
-			else if (4 == callBackType) {
+			else if (CachedRequestEvents.STALE_CACHED_RESPONSE == callBackType) {
 				actionBar.startProgress();
 				if (null != object) {
 					render((List<NewsGroup>) object);
@@ -130,7 +131,7 @@ public class NewsScreen extends ExpandableListActivity implements ExpandableList
 				}
 			}
 
-			else if (1 == callBackType) {
+			else if (CachedRequestEvents.VALID_CACHED_RESPONSE == callBackType) {
 				if (null != object) {
 					render((List<NewsGroup>) object);
 					emptyView.setVisibility(View.INVISIBLE);

@@ -15,6 +15,7 @@ import com.zaldenex.poweredbydub.model.Config;
 import com.zaldenex.poweredbydub.model.Notification;
 import com.zaldenex.poweredbydub.model.Notifications;
 import com.zaldenex.poweredbydub.widgets.ViewHighlightController;
+import com.zaldenex.poweredbydub.service.cache.CachedRequestEvents;
 import com.melririx.common.Factory;
 import com.melririx.common.Utils;
 import com.melririx.listeners.IDubEventListener;
@@ -101,9 +102,9 @@ public class NotificationsScreen extends ListActivity implements
 	public void processEvent(boolean success, Object object, int source) {
 
 		if (success) {
-			if (5 == source) {
+			if (CachedRequestEvents.NON_CACHED_RESPONSE == source) {
 
-			} else if (3 == source) {
+			} else if (CachedRequestEvents.NEW_CACHED_RESPONSE == source) {
 
 				if (object == null) {
 					findViewById(android.R.id.empty).setVisibility(View.VISIBLE);
@@ -112,7 +113,7 @@ public class NotificationsScreen extends ListActivity implements
 					render(object);
 
 				}
-			} else if (2 == source) {
+			} else if (CachedRequestEvents.SAME_CACHED_RESPONSE == source) {
 
 				if (object != null) {
 					findViewById(android.R.id.empty).setVisibility(View.INVISIBLE);
@@ -121,7 +122,7 @@ public class NotificationsScreen extends ListActivity implements
 					findViewById(android.R.id.empty).setVisibility(View.VISIBLE);
 				}
 
-			} else if (4 == source) {
+			} else if (CachedRequestEvents.STALE_CACHED_RESPONSE == source) {
 				if (object != null) {
 					findViewById(android.R.id.empty).setVisibility(View.INVISIBLE);
 					render(object);
@@ -129,7 +130,7 @@ public class NotificationsScreen extends ListActivity implements
 				} else {
 					findViewById(android.R.id.empty).setVisibility(View.VISIBLE);
 				}
-			} else if (1 == source) {
+			} else if (CachedRequestEvents.VALID_CACHED_RESPONSE == source) {
 
 				if (object != null) {
 					findViewById(android.R.id.empty).setVisibility(View.INVISIBLE);
