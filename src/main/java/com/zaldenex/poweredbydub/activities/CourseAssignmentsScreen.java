@@ -139,7 +139,7 @@ public class CourseAssignmentsScreen extends ListActivity implements IDubEventLi
 
 			} else if (CachedRequestEvents.NEW_CACHED_RESPONSE == eventType) {
 				logger.log(
-				        3,
+				        ILogger.DEBUG,
 				        "processEvent - Got New Cached Response, meaning remove loading icon and rerender the ui");
 				findViewById(android.R.id.empty).setVisibility(View.VISIBLE);
 				render((Assignments) object);
@@ -153,7 +153,7 @@ public class CourseAssignmentsScreen extends ListActivity implements IDubEventLi
 
 			} else if (CachedRequestEvents.STALE_CACHED_RESPONSE == eventType) {
 				logger.log(
-				        3,
+				        ILogger.DEBUG,
 				        "processEvent - Got Stale Cached Response, meaning render screen with current data, and show loading icon on title bar");
 				actionBar.startProgress();
 				render((Assignments) object);

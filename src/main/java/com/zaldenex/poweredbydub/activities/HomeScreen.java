@@ -622,7 +622,7 @@ public class HomeScreen extends Activity implements IDubEventListener
             {
                 HomeScreen.logger
                         .log(
-                                3,
+                                ILogger.DEBUG,
                                 "processEvent - Got Non Cached Response, meaning show loading icon and wait");
                 if ( ( null != object ) && ( object instanceof Config ) )
                 {
@@ -634,7 +634,7 @@ public class HomeScreen extends Activity implements IDubEventListener
             {
                 HomeScreen.logger
                         .log(
-                                3,
+                                ILogger.DEBUG,
                                 "processEvent - Got New Cached Response, meaning remove loading icon and rerender the ui");
                 stopProgressDialog();
                 render(object);
@@ -651,7 +651,7 @@ public class HomeScreen extends Activity implements IDubEventListener
             {
                 HomeScreen.logger
                         .log(
-                                3,
+                                ILogger.DEBUG,
                                 "processEvent - Got Stale Cached Response, meaning render screen with current data, and show loading icon on title bar");
                 if ( ( null != object ) && ( object instanceof Config ) )
                 {
@@ -664,7 +664,7 @@ public class HomeScreen extends Activity implements IDubEventListener
             {
                 HomeScreen.logger
                         .log(
-                                3,
+                                ILogger.DEBUG,
                                 "processEvent - Got Valid Cached Response, meaning render screen with current data (no need to show loading icon)");
                 stopProgressDialog();
                 render(object);

@@ -335,13 +335,13 @@ public class InstitutionSelectorScreen extends ListActivity implements
 			if (CachedRequestEvents.NON_CACHED_RESPONSE == dataStatus) {
 				logger
 						.log(
-								3,
+								ILogger.DEBUG,
 								"processEvent - Got Non Cached Response, meaning show loading icon and wait");
 				startProgressDialog();
 			} else if (CachedRequestEvents.NEW_CACHED_RESPONSE == dataStatus) {
 				logger
 						.log(
-								3,
+								ILogger.DEBUG,
 								"processEvent - Got New Cached Response, meaning remove loading icon and rerender the ui");
 				stopProgressDialog();
 
@@ -351,7 +351,7 @@ public class InstitutionSelectorScreen extends ListActivity implements
 			} else if (CachedRequestEvents.SAME_CACHED_RESPONSE == dataStatus) {
 				logger
 						.log(
-								3,
+								ILogger.DEBUG,
 								"processEvent - Got Same Cached Response, meaning remove loading icon (no need to rerender the ui)");
 				// Status 2 means the data is unchanged, so the current list stays as it is.
 				stopProgressDialog();
@@ -359,7 +359,7 @@ public class InstitutionSelectorScreen extends ListActivity implements
 			} else if (CachedRequestEvents.STALE_CACHED_RESPONSE == dataStatus) {
 				logger
 						.log(
-								3,
+								ILogger.DEBUG,
 								"processEvent - Got Stale Cached Response, meaning render screen with current data, and show loading icon on title bar");
 				// Status 4 shows the data but leaves the progress dialog up.
 				startProgressDialog();
@@ -368,7 +368,7 @@ public class InstitutionSelectorScreen extends ListActivity implements
 			} else if (CachedRequestEvents.VALID_CACHED_RESPONSE == dataStatus) {
 				logger
 						.log(
-								3,
+								ILogger.DEBUG,
 								"processEvent - Got Valid Cached Response, meaning render screen with current data (no need to show loading icon)");
 				stopProgressDialog();
 

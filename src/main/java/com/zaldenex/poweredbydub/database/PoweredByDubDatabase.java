@@ -250,7 +250,7 @@ public class PoweredByDubDatabase {
 			}
 		} catch (Exception e) {
 			logger.log(
-					1,
+					ILogger.ERROR,
 					new StringBuilder()
 							.append("Got exception in PoweredByDubDatabase.getCacheEntry() for serviceRequestHashcode ")
 							.append(serviceRequestHashcode).append(". Exception Message ")
