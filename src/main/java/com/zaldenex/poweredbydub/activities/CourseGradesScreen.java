@@ -79,9 +79,8 @@ public class CourseGradesScreen extends Activity implements IDubEventListener, O
                 @Override
                 public void onClick(View v) {
                     Intent detailsNavigationIntent = new Intent(getApplicationContext(), CourseDetailScreen.class);
-                    // setFlags replaces all flags. 67108864 is FLAG_ACTIVITY_CLEAR_TOP, the same
-                    // value used by the other tab buttons below.
-                    detailsNavigationIntent.setFlags(/* Intent.FLAG_ACTIVITY_CLEAR_TOP */67108864);
+                    // setFlags replaces all flags, as on the other tab buttons below.
+                    detailsNavigationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(detailsNavigationIntent);
                 }
             });
@@ -103,7 +102,7 @@ public class CourseGradesScreen extends Activity implements IDubEventListener, O
             buttonBack.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     Intent intentCoursesScreen = new Intent(getApplicationContext(), CoursesScreen.class);
-                    intentCoursesScreen.setFlags(/* Intent.FLAG_ACTIVITY_CLEAR_TOP */67108864);
+                    intentCoursesScreen.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intentCoursesScreen);
                     // This screen finishes after returning to the course list, so back will not
                     // return here.
@@ -117,7 +116,7 @@ public class CourseGradesScreen extends Activity implements IDubEventListener, O
                 @Override
                 public void onClick(View v) {
                     Intent eventsNavigationIntent = new Intent(getApplicationContext(), CourseEventsScreen.class);
-                    eventsNavigationIntent.setFlags(67108864);
+                    eventsNavigationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(eventsNavigationIntent);
 
                 }
@@ -129,7 +128,7 @@ public class CourseGradesScreen extends Activity implements IDubEventListener, O
                 @Override
                 public void onClick(View v) {
                     Intent rosterNavigationIntent = new Intent(getApplicationContext(), CourseRosterScreen.class);
-                    rosterNavigationIntent.setFlags(67108864);
+                    rosterNavigationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(rosterNavigationIntent);
 
                 }
@@ -185,9 +184,9 @@ public class CourseGradesScreen extends Activity implements IDubEventListener, O
 
                     // Hide the Student and Activity buttons for
                     // non teachers + adjust padding
-                    findViewById(R.id.bottom_selection_bar).setVisibility(8);
+                    findViewById(R.id.bottom_selection_bar).setVisibility(View.GONE);
                     // The bottom padding is zeroed because the selection bar it left room for is
-                    // gone (8 is View.GONE).
+                    // gone.
                     gradeListContainer.setPadding(gradeListContainer.getPaddingLeft(), gradeListContainer.getPaddingTop(),
                             gradeListContainer.getPaddingRight(), 0);
 

@@ -378,9 +378,9 @@ public class FriendDetailScreen extends Activity {
 					ViewHighlightController.enableHighlight(imEntriesWrapper, index, imsVector.size());
 					ImageView imValueImageView = (ImageView) imEntriesWrapper.getChildAt(0);
 					ImageView imgNavigate = (ImageView) imEntriesWrapper.getChildAt(2);
-					// 4 is View.INVISIBLE. The navigation arrow keeps its space but is not shown,
-					// since these rows have no action.
-					imgNavigate.setVisibility(4);
+					// The navigation arrow keeps its space but is not shown, since these rows have
+					// no action.
+					imgNavigate.setVisibility(View.INVISIBLE);
 					// Types must match the full "IM - ..." text, ignoring case. Any other type
 					// keeps the default icon.
 					if (imType.equalsIgnoreCase("IM - Skype")) {

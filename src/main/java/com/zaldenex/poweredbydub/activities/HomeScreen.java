@@ -529,17 +529,17 @@ public class HomeScreen extends Activity implements IDubEventListener
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // Only a result code of 100 from SettingsScreen is acted on. In that case data is read
+        // Only SETTINGS_RESULT from SettingsScreen is acted on. In that case data is read
         // without a null check, so such a result must carry an Intent.
-        if ( ( requestCode == SETTINGS_REQUEST ) && ( 100 == resultCode ) )
+        if ( ( requestCode == SETTINGS_REQUEST ) && ( SettingsScreen.SETTINGS_RESULT == resultCode ) )
         {
             boolean isFinishRequired = false;
             boolean isNavigationRequired = false;
             Intent navigationIntent = null;
-            boolean forgetUniversity = data.getBooleanExtra("FORGET_UNIVERSITY", false);
-            boolean emptyImageCache = data.getBooleanExtra("EMPTY_IMAGE_CACHE", false);
-            boolean repairDatabase = data.getBooleanExtra("REPAIR_DATABASE", false);
-            boolean resetUserSettings = data.getBooleanExtra("RESET_USER_SETTINGS", false);
+            boolean forgetUniversity = data.getBooleanExtra(SettingsScreen.FORGET_UNIVERSITY, false);
+            boolean emptyImageCache = data.getBooleanExtra(SettingsScreen.EMPTY_IMAGE_CACHE, false);
+            boolean repairDatabase = data.getBooleanExtra(SettingsScreen.REPAIR_DATABASE, false);
+            boolean resetUserSettings = data.getBooleanExtra(SettingsScreen.RESET_USER_SETTINGS, false);
             // Several flags can arrive together and are applied in this order. A repair also
             // deletes every file, which covers what the image cache clear removed.
             if ( emptyImageCache )
