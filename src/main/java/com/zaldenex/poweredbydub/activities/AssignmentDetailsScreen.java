@@ -44,9 +44,9 @@ public class AssignmentDetailsScreen extends Activity implements
 
 	private int size = 0;
 
-	private ImageButton prevNotification;
+	private ImageButton prevAssignment;
 
-	private ImageButton nextNotification;
+	private ImageButton nextAssignment;
 
 	private static final ILogger logger = Factory
 			.getLogger(AssignmentDetailsScreen.class);
@@ -73,13 +73,13 @@ public class AssignmentDetailsScreen extends Activity implements
 			dateView = (TextView) findViewById(R.id.duedate);
 			descriptionView = (TextView) findViewById(R.id.description);
 			indexView = (TextView) findViewById(R.id.index_title);
-			prevNotification = (ImageButton) findViewById(R.id.buttonPrev);
-			nextNotification = (ImageButton) findViewById(R.id.buttonNext);
+			prevAssignment = (ImageButton) findViewById(R.id.buttonPrev);
+			nextAssignment = (ImageButton) findViewById(R.id.buttonNext);
 			indexView.setPadding(20, 2, 10, 0);
 
 			navButton.setOnClickListener(this);
-			prevNotification.setOnClickListener(this);
-			nextNotification.setOnClickListener(this);
+			prevAssignment.setOnClickListener(this);
+			nextAssignment.setOnClickListener(this);
 
 			// With no extras at all, getExtras() returns null; the exception is caught below and
 			// the screen closes.
@@ -155,11 +155,11 @@ public class AssignmentDetailsScreen extends Activity implements
 	 * Taps past either end are ignored, because index only moves within 0..size-1.
 	 */
 	public void onClick(View v) {
-		if (v == nextNotification && index < size - 1) {
+		if (v == nextAssignment && index < size - 1) {
 			index++;
 			render(index);
 
-		} else if (v == prevNotification && index > 0) {
+		} else if (v == prevAssignment && index > 0) {
 			index--;
 			render(index);
 

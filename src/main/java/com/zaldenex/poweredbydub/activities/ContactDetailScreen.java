@@ -96,7 +96,7 @@ public class ContactDetailScreen extends Activity implements IDubEventListener
             profileIconViewFlipper = (ViewFlipper) findViewById(R.id.contact_photo_container);
             
             // Download contact data
-            String url = (String) getIntent().getExtras().getString("contact_detail_url");
+            String url = getIntent().getExtras().getString("contact_detail_url");
             // Without a URL nothing is requested, so the progress dialog and the photo flipper are
             // never touched.
             if (url == null)

@@ -115,10 +115,10 @@ public class CourseGradeDetailsScreen extends Activity implements View.OnClickLi
 
 			StringBuilder sb = new StringBuilder();
 
-			String courseGrades = courseGrade.getGrade();
-			if(courseGrades!=null) {
+			String grade = courseGrade.getGrade();
+			if(grade!=null) {
 
-				sb.append(" Grade: " + courseGrades);
+				sb.append(" Grade: " + grade);
 				courseGradeView.setVisibility(View.VISIBLE);
 				courseGradeView.setText(sb.toString());
 			}else {

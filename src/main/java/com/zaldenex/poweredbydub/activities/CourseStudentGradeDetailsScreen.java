@@ -120,9 +120,9 @@ public class CourseStudentGradeDetailsScreen extends Activity implements View.On
 
 			// Course Grade
 			StringBuilder sb = new StringBuilder();
-			String courseGrades = courseUserGrade.getGrade();
-			if (courseGrades != null) {
-				sb.append(" Grade: " + courseGrades);
+			String grade = courseUserGrade.getGrade();
+			if (grade != null) {
+				sb.append(" Grade: " + grade);
 			} else {
 				sb.append(" Grade: N/A");
 			}

@@ -11,7 +11,6 @@ import com.zaldenex.poweredbydub.manager.DubManager;
 import com.zaldenex.poweredbydub.widgets.ViewHighlightController;
 import com.melririx.dto.InvitationData;
 
-import java.util.List;
 import java.util.Vector;
 
 /**
@@ -32,10 +31,8 @@ public class DubNotificationsScreen extends ListActivity {
         receivedNotifications = dubManager.getReceivedNotifications();
         
         // The manager's Vector is handed to the adapter as the list's data.
-        List<InvitationData> dubNotificationList = receivedNotifications;
-
         DubNotificationsListAdapter dubNotifListAdapter = new DubNotificationsListAdapter(
-                getApplicationContext(), dubNotificationList);
+                getApplicationContext(), receivedNotifications);
         ViewHighlightController.enableHighlightForList(getListView(), R.id.entry_border);
         receivedNotifications.elements();
         

@@ -1637,8 +1637,8 @@ public class EditMycardScreen extends Activity implements IDubEventListener{
 			String responseString = Utils.convertStreamToString(httpResponse.getEntity().getContent());
 			logger.log (ILogger.DEBUG, "response string _____________________ :: " + responseString);
 		}
-		catch (Exception  ecvaxcept) {
-			logger.log (ILogger.DEBUG, ecvaxcept.toString() );
+		catch (Exception  exception) {
+			logger.log (ILogger.DEBUG, exception.toString() );
 		}
 }	
 	private ProgressDialog updateCardProgressDialog;
@@ -1683,8 +1683,7 @@ public class EditMycardScreen extends Activity implements IDubEventListener{
 	 }
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		final MenuItem	finalItem = item;
-		if("Done".equals(finalItem.getTitle()))
+		if("Done".equals(item.getTitle()))
 			handler.post(doneClickHandler);
 		return super.onOptionsItemSelected(item);
 	}

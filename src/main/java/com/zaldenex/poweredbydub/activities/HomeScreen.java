@@ -476,7 +476,7 @@ public class HomeScreen extends Activity implements IDubEventListener
         // Each call to render installs this handler again, replacing any set by renderNotification
         // or setNotificationToZero before they call render. So this version, which passes the
         // notifications URL, is the one in effect afterwards.
-        View notificationBorder = (View) findViewById(R.id.notification_border);
+        View notificationBorder = findViewById(R.id.notification_border);
         ViewHighlightController.enableHighlight(notificationBorder);
         notificationBorder.setOnClickListener(new View.OnClickListener()
         {
@@ -706,8 +706,8 @@ public class HomeScreen extends Activity implements IDubEventListener
     {
         // Marked first so that onRestart does not request the notifications again.
         isNotificationRendered = true;
-        notificationManager.setNotifications((Notifications) object);
-        int notificationSize = ( (Notifications) object ).getNotifications().size();
+        notificationManager.setNotifications(object);
+        int notificationSize = object.getNotifications().size();
         TextView notificationNo = (TextView) findViewById(R.id.notificationNo);
         ViewHighlightController.enableHighlight(notificationBorder);
         notificationBorder.setOnClickListener(new View.OnClickListener()

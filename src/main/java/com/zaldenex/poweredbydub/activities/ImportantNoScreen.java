@@ -209,10 +209,10 @@ public class ImportantNoScreen extends ExpandableListActivity implements IDubEve
 	 * expanded.
 	 */
 	protected void renderExpandableList(List<ImportantNoSection> sections){
-		ImportantNoAdapter courseFinderAdapter = new ImportantNoAdapter(getApplicationContext(),sections);
+		ImportantNoAdapter importantNoAdapter = new ImportantNoAdapter(getApplicationContext(),sections);
 		ExpandableListView expandableListView = getExpandableListView();
 		ViewHighlightController.enableHighlightForExpandableList(expandableListView, com.zaldenex.poweredbydub.R.id.course_entry_border);
-		expandableListView.setAdapter(courseFinderAdapter);
+		expandableListView.setAdapter(importantNoAdapter);
 		if(sections !=null && expandableListView !=null){
 			for(int i=0;i<sections.size();i++){
 				// Only non-empty sections are expanded, so search hits show without a tap and

@@ -187,7 +187,7 @@ public class MapsScreen extends MapActivity implements IDubEventListener {
 		float[] rect;
 		float centralLatitude;
 		float centralLongitude;
-		boolean campAny;
+		boolean mapCentred;
 
 		if (object != null) {
 
@@ -200,7 +200,7 @@ public class MapsScreen extends MapActivity implements IDubEventListener {
 			final String defaultCampusName = mapsManager.getPreferredCampus();
 			for (Campus campus : object) {
 				// Reset for each campus. True means the map is already centred for this campus.
-				campAny = true;
+				mapCentred = true;
 				if (defaultCampusName.equals(campus.getXdLoc())) {
 					defaultCampus = campus;
 					rect = defaultCampus.getRectangleBounds();
@@ -208,8 +208,8 @@ public class MapsScreen extends MapActivity implements IDubEventListener {
 						// The centre is the midpoint of the bounds, with indexes 0 and 2 as
 						// latitudes and 1 and 3 as longitudes. For example {47.60, -122.34, 47.66,
 						// -122.30} gives about 47.63, -122.32.
-						centralLatitude = (float) (rect[0] + rect[2]) / 2;
-						centralLongitude = (float) (rect[1] + rect[3]) / 2;
+						centralLatitude = (rect[0] + rect[2]) / 2;
+						centralLongitude = (rect[1] + rect[3]) / 2;
 						// GeoPoint takes integer microdegrees, so 47.63 becomes about 47630000.
 						// The cast truncates toward zero.
 						campusGeoPoint = new GeoPoint((int) (centralLatitude * 1E6F),
@@ -217,17 +217,17 @@ public class MapsScreen extends MapActivity implements IDubEventListener {
 						mapView.getController().setZoom(16);
 						mapView.getController().animateTo(campusGeoPoint);
 					} else
-						campAny = false;
+						mapCentred = false;
 					for (final VCard building : defaultCampus.getBuildings()) {
 
 						final GeoPoint geoPoint = new GeoPoint((int) (building
 								.getGeoLatitude() * 1E6F), (int) (building
 								.getGeoLongitude() * 1E6F));
 						// Without campus bounds, center on the first building.
-						if (!campAny) {
+						if (!mapCentred) {
 							mapView.getController().setZoom(16);
 							mapView.getController().animateTo(geoPoint);
-							campAny = true;
+							mapCentred = true;
 						}
 						final OverlayItem overlayItem = new OverlayItem(geoPoint,
 								building.getName(), "");

@@ -124,7 +124,7 @@ public class NotificationDetailsScreen extends Activity implements
 		if ((index < 0) || (index >= size)) {
 			return;
 		}
-		Entry item = (Entry) feed.getEntries().get(index);
+		Entry item = feed.getEntries().get(index);
 		String title = getDisplayString(item.getTitle());
 
 		String description = null;
@@ -155,7 +155,7 @@ public class NotificationDetailsScreen extends Activity implements
 		TextView textLink = (TextView) this.findViewById(R.id.textlink);
 		final View viewAssignmentView = this.findViewById(R.id.linklayout);
 		if (links.size() > 0) {
-			assignmentDetailsURL = ((Link) links.get(0)).getHref();
+			assignmentDetailsURL = links.get(0).getHref();
 			queryParmMap.clear();
 			viewAssignmentView.setVisibility(View.VISIBLE);
 			textLink.setVisibility(View.VISIBLE);

@@ -184,7 +184,7 @@ public class ReceivedInvitationDetailScreen extends Activity{
 				handler.post(acceptInvite);
 
 			} else if (v == ReceivedInvitationDetailScreen.this.link2) {
-				handler.post(keepInvite);
+				handler.post(ignoreInvite);
 			}
 		}
 	};
@@ -227,7 +227,7 @@ public class ReceivedInvitationDetailScreen extends Activity{
 			});
 		}
 	};
-	public Runnable keepInvite = new Runnable() {
+	public Runnable ignoreInvite = new Runnable() {
 		
 		public void run() {
 			

@@ -139,10 +139,10 @@ public class CourseActivityAdapter extends BaseAdapter {
 			HttpParameters params = this.loginManager.getBasicAuthorizationHeader();
 
 			// check image cache first
-			Bitmap newsImage =  (Bitmap) InMemoryLRUCacheManager.getInstance().get(photoUrl);
+			Bitmap cachedPhoto =  (Bitmap) InMemoryLRUCacheManager.getInstance().get(photoUrl);
 			// A cache hit renders at once, with no request and no callback.
-			if (newsImage != null) {
-				profileIconView.setImageBitmap(newsImage);
+			if (cachedPhoto != null) {
+				profileIconView.setImageBitmap(cachedPhoto);
 				profileIconViewFlipper.setVisibility(View.VISIBLE);
 				profileIconViewFlipper.setDisplayedChild(1);
 			} else {

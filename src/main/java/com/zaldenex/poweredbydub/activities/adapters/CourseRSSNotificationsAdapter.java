@@ -38,10 +38,10 @@ public class CourseRSSNotificationsAdapter extends BaseAdapter {
 					"Both  arguments for  are required to CourseRSSNotificationAdapter");
 		this.context = context;
 		this.rss = courseNotificationRSS;
-		renderDatafromRSS();
+		extractDataFromRSS();
 	}
 
-	private void renderDatafromRSS() {
+	private void extractDataFromRSS() {
 
 		RSSItem[] entries = rss.getAllRSSItem();
 		List<Map<String, String>> data = new ArrayList<Map<String, String>>();

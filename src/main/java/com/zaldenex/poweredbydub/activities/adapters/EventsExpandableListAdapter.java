@@ -76,7 +76,7 @@ public class EventsExpandableListAdapter extends BaseExpandableListAdapter {
 		final iCalendarVEvent event = (iCalendarVEvent) getChild(groupPosition, childPosition);
 		// Read without the null checks that getChild makes, so the group and its item list must
 		// exist here.
-		final int noOfCourses = this.eventGroups.get(groupPosition).getItems().size();
+		final int noOfEvents = this.eventGroups.get(groupPosition).getItems().size();
 		if (event != null) {
 			view.setTag(event);
 			itemText.setText(event.getSummary());
@@ -103,7 +103,7 @@ public class EventsExpandableListAdapter extends BaseExpandableListAdapter {
 			}
 
 			if (borderView != null) {
-				ViewHighlightController.enableHighlightForList(borderView, childPosition, noOfCourses);
+				ViewHighlightController.enableHighlightForList(borderView, childPosition, noOfEvents);
 			}
 		}
 		return view;
@@ -111,13 +111,13 @@ public class EventsExpandableListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getChildrenCount(final int groupPosition) {
-		int noOfCoursesInGroup = 0;
+		int noOfEventsInGroup = 0;
 		// A null group or a null item list counts as zero children. groupPosition must be in
 		// range, because List.get throws otherwise.
 		if ((this.eventGroups.get(groupPosition) != null) && (this.eventGroups.get(groupPosition).getItems() != null)) {
-			noOfCoursesInGroup = this.eventGroups.get(groupPosition).getItems().size();
+			noOfEventsInGroup = this.eventGroups.get(groupPosition).getItems().size();
 		}
-		return noOfCoursesInGroup;
+		return noOfEventsInGroup;
 	}
 
 	@Override

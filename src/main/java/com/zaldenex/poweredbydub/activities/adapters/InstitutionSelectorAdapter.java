@@ -23,7 +23,7 @@ public class InstitutionSelectorAdapter extends BaseAdapter {
 
 	private Context context = null;
 	private Vector institutions = null;
-	private Vector sortedInstitutions;
+	private Vector filteredInstitutions;
 
 	public InstitutionSelectorAdapter(final Context context, final Vector institutions,
 			final String searchTxt) {
@@ -35,14 +35,14 @@ public class InstitutionSelectorAdapter extends BaseAdapter {
 		this.institutions = institutions;
 
 		// A null or whitespace-only search keeps the whole given Vector, by reference, and
-		// sortedInstitutions stays null.
+		// filteredInstitutions stays null.
 		if (searchTxt == null || (searchTxt != null && searchTxt.trim().length() == 0)) {
 			this.institutions = institutions;
 			return;
 		}
 		
 		// Keep only institutions whose name starts with the search text, ignoring case
-		this.sortedInstitutions = new Vector();
+		this.filteredInstitutions = new Vector();
 		for (int i = 0; i < institutions.size(); i++) {
 			final Institution institution = (Institution) institutions.get(i);
 			// The full name is used when present. A null or empty full name falls back to the
@@ -60,11 +60,11 @@ public class InstitutionSelectorAdapter extends BaseAdapter {
 				found = (obj != null)
 						&& ((String) obj).toLowerCase().startsWith(searchTextByName);
 				if(found){
-					this.sortedInstitutions.addElement(institution);
+					this.filteredInstitutions.addElement(institution);
 				}
 			}
 		}
-		this.institutions = this.sortedInstitutions;
+		this.institutions = this.filteredInstitutions;
 	}
 
 	@Override
