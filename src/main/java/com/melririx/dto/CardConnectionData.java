@@ -149,8 +149,8 @@ public class CardConnectionData extends CardData {
 				Vector v = new Vector();
 				
 				for (Enumeration e1 = parser.arrayElements(); e1.hasMoreElements();) {
-					CardGroupData context = CardGroupData.fromJsonParser(parser);
-					v.addElement(context);
+					CardGroupData cardGroupData = CardGroupData.fromJsonParser(parser);
+					v.addElement(cardGroupData);
 				}
 				object.setCardGroupDataVector(v);
 			}else if (key.equals("DubId")) object.setDubId(parser.getStringValue());

@@ -1152,8 +1152,8 @@ public class CardData extends ModelEntityBase
 
 				for (Enumeration e2 = parser.arrayElements(); e2.hasMoreElements();)
 				{
-					CardGroupData context = CardGroupData.fromJsonParser(parser);
-					v.addElement(context);
+					CardGroupData cardGroupData = CardGroupData.fromJsonParser(parser);
+					v.addElement(cardGroupData);
 				}
 				
 				object.setCardGroupDataVector(v);
@@ -1168,8 +1168,8 @@ public class CardData extends ModelEntityBase
 
 				for (Enumeration e2 = parser.arrayElements(); e2.hasMoreElements();)
 				{
-					CardCustomFieldData context = CardCustomFieldData.fromJsonParser(parser);
-					v.addElement(context);
+					CardCustomFieldData customFieldData = CardCustomFieldData.fromJsonParser(parser);
+					v.addElement(customFieldData);
 				}
 				
 				object.setCustomFieldVector(v);

@@ -31,9 +31,9 @@ public class CellTowerData extends ModelEntityBase{
 	}
 	
 	
-	public void setCellId(String name)
+	public void setCellId(String cellId)
 	{
-		this.cellId = name;
+		this.cellId = cellId;
 	}
 	
 	public String getCellId()
@@ -41,9 +41,9 @@ public class CellTowerData extends ModelEntityBase{
 		return cellId;
 	}
 	
-	public void setLocationAreaCode(String name)
+	public void setLocationAreaCode(String locationAreaCode)
 	{
-		this.locationAreaCode = name;
+		this.locationAreaCode = locationAreaCode;
 	}
 	
 	public String getLocationAreaCode()
@@ -58,16 +58,16 @@ public class CellTowerData extends ModelEntityBase{
 		return "";
 	}
 	
-	public void setMobileCountryCode(int count) {
-		this.mobileCountryCode = count;
+	public void setMobileCountryCode(int mobileCountryCode) {
+		this.mobileCountryCode = mobileCountryCode;
 	}
 
 	public int getMobileCountryCode() {
 		return mobileCountryCode;
 	}
 	
-	public void setMobileNetworkCode(int count) {
-		this.mobileNetworkCode = count;
+	public void setMobileNetworkCode(int mobileNetworkCode) {
+		this.mobileNetworkCode = mobileNetworkCode;
 	}
 
 	public int getMobileNetworkCode() {

@@ -96,16 +96,16 @@ import java.util.Vector;
 			StringBuffer buffer = new StringBuffer();
 			buffer.append("[");
 			Vector vect = getDtoInfoObjects();
-			boolean returnRequested = false;
+			boolean commaAppended = false;
 			if(vect.size() > 0){
 				for(int i = 0; i < vect.size();i++){
 					DTOInfo dti = (DTOInfo) vect.elementAt(i);
 					buffer.append(dti.toJson());
 					buffer.append(",");
-					returnRequested = true;
+					commaAppended = true;
 				}
 				// drop the trailing comma
-				if(returnRequested){
+				if(commaAppended){
 					buffer.delete(buffer.length() - 1, buffer.length());
 				}
 			}

@@ -79,15 +79,15 @@ public class GPSInviteData extends ModelEntityBase{
     	   }
     	   if (key.equals("CreatedDate"))
     	   {
-    		   dto.setCreatedDate((long)jp.getLongValue());
+    		   dto.setCreatedDate(jp.getLongValue());
     	   }
     	   if (key.equals("CardId"))
     	   {
-    		   dto.setCardId((long)jp.getLongValue());
+    		   dto.setCardId(jp.getLongValue());
     	   }
     	   if (key.equals("PersonId"))
     	   {
-    		   dto.setPersonId((long)jp.getLongValue());
+    		   dto.setPersonId(jp.getLongValue());
     	   }
 			}
 

@@ -227,8 +227,8 @@ public class InvitationData extends ModelEntityBase {
 		return strRequestorFirstName;
 	}
 
-	public void setStrRequestorFirstName(String strRequestorFullName) {
-		this.strRequestorFirstName = strRequestorFullName;
+	public void setStrRequestorFirstName(String strRequestorFirstName) {
+		this.strRequestorFirstName = strRequestorFirstName;
 	}
 
 	public String getStrRequestorEmail() {
@@ -346,8 +346,8 @@ private Vector cardContextDataVector;
 		return strRecipientFirstName;
 	}
 
-	public void setStrRecipientFirstName(String strRecipientFullName) {
-		this.strRecipientFirstName = strRecipientFullName;
+	public void setStrRecipientFirstName(String strRecipientFirstName) {
+		this.strRecipientFirstName = strRecipientFirstName;
 	}
 
 	public String getStrRecipientJobTitle() {

@@ -107,8 +107,8 @@ public class MasterCardPayloadData extends ModelEntityBase {
     /**
      * Replaces only the list; the card-id index built while parsing is left as it is.
      */
-    public void setWrapperGroups(Vector hash) {
-        WrapperGroups = hash;
+    public void setWrapperGroups(Vector wrapperGroups) {
+        WrapperGroups = wrapperGroups;
     }
 
     public String getContactType() {

@@ -19,5 +19,5 @@ public interface IHttpClient {
 			final IHttpResponseCallback callback);
 
 	public void sendPostRequest(String fullPath, String data, IHttpParameters parameter,
-			String compression, final IHttpResponseCallback callback);
+			String contentType, final IHttpResponseCallback callback);
 }

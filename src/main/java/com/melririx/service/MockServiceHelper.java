@@ -28,8 +28,6 @@ public class MockServiceHelper
 	
 	public static String toDubUrl(boolean isHttps,String domain,String port,String url)
 	{
-		String _url = null;
-
 		String dubServerPort = (port != null ? (":" + port) : "");
 		String dubServerHttpPrefix = (isHttps ? "https" : "http");
 
@@ -41,9 +39,7 @@ public class MockServiceHelper
 			dubServerDomain = dubServerDomain.concat("/");
 		}
 
-		_url = dubServerHttpPrefix + "://" + dubServerDomain + url;
-
-		return (_url);
+		return dubServerHttpPrefix + "://" + dubServerDomain + url;
 	}
 	
 	public static String toDubServiceUrl(String url)

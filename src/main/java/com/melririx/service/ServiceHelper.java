@@ -27,8 +27,6 @@ public class ServiceHelper
 	
 	public static String toDubUrl(boolean isHttps,String domain,String port,String url)
 	{
-		String _url = null;
-
 		String dubServerPort = (port != null ? (":" + port) : "");
 		String dubServerHttpPrefix = (isHttps ? "https" : "http");
 
@@ -39,9 +37,7 @@ public class ServiceHelper
 			dubServerDomain = dubServerDomain.concat("/");
 		}
 
-		_url = dubServerHttpPrefix + "://" + dubServerDomain + url;
-
-		return (_url);
+		return dubServerHttpPrefix + "://" + dubServerDomain + url;
 	}
 	
 	public static String toDubServiceUrl(String url)

@@ -30,7 +30,7 @@ public final class Text {
 	 * line, and before any other character only the backslash is dropped, so "\," gives ","
 	 * and "\\" gives "\". A trailing backslash is kept. Null stays null.
 	 */
-	public static String escapeText(String text) {
+	public static String unescapeText(String text) {
 		if (text == null) {
 			return null;
 		}

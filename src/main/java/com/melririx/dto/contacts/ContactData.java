@@ -300,8 +300,8 @@ public class ContactData extends Contact {
 					{
 						// Ids are boxed as Integer because a Vector holds only objects.
 						int i = parser.getIntegerValue();
-						Integer iExists = new Integer(i);
-						vctContext.addElement(iExists);						
+						Integer sourceContextId = new Integer(i);
+						vctContext.addElement(sourceContextId);						
 					}
 					
 					object.setSourceContextIds(vctContext);

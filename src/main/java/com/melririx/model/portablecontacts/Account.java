@@ -32,8 +32,8 @@ public class Account implements IModelEntityBase {
 	}
 	private String userid;
 	
-	public static Account fromJson(String aboutJson) {
-		return Account.fromJsonParser(new Json(aboutJson));
+	public static Account fromJson(String dataJson) {
+		return Account.fromJsonParser(new Json(dataJson));
 	}
 	/**
 	 * Keys are matched case-sensitively; any other key sets nothing. Reads from the parser's

@@ -13,8 +13,8 @@ public class Accounts implements IModelEntityBase {
 	}
 	private Vector values = new Vector();
 	
-	public static Accounts fromJson(String aboutJson) {
-		return Accounts.fromJsonParser(new Json(aboutJson));
+	public static Accounts fromJson(String dataJson) {
+		return Accounts.fromJsonParser(new Json(dataJson));
 	}
 	/**
 	 * Each array element is read by Account.fromJsonParser from this same parser. An empty array

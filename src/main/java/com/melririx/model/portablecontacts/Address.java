@@ -112,8 +112,8 @@ public class Address implements IModelEntityBase {
 	private String country;
 	private String moxContactAddressType;
 
-	public static Address fromJson(String aboutJson) {
-		return Address.fromJsonParser(new Json(aboutJson));
+	public static Address fromJson(String dataJson) {
+		return Address.fromJsonParser(new Json(dataJson));
 	}
 	/**
 	 * Key case matters unevenly. formatted, streetAddress, locality, region and country must match

@@ -19,8 +19,8 @@ public class Addresses implements IModelEntityBase {
 	}
 	private Vector values = new Vector();
 	
-	public static Addresses fromJson(String aboutJson) {
-		return Addresses.fromJsonParser(new Json(aboutJson));
+	public static Addresses fromJson(String dataJson) {
+		return Addresses.fromJsonParser(new Json(dataJson));
 	}
 	/**
 	 * Each array element is parsed by Address.fromJsonParser from this same parser. An empty array

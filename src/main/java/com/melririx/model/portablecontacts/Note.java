@@ -33,8 +33,8 @@ public class Note {
 	}
 	private Date creadtedDate;
 
-	public static Note fromJson(String aboutJson) {
-		return Note.fromJsonParser(new Json(aboutJson));
+	public static Note fromJson(String dataJson) {
+		return Note.fromJsonParser(new Json(dataJson));
 	}
 	/**
 	 * Keys match case-sensitively and use the same names toJson writes. "createdDate" is stored

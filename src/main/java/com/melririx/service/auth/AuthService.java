@@ -68,7 +68,7 @@ public class AuthService
 				// The first SecurityTokenData in the reply wins; any later ones are ignored.
 				for (int i = 0; i < dtoCollection.getDtoInfoObjects().size(); i++) 
 				{
-					Object obj = (Object)dtoCollection.getDtoInfoObjects().get(i);					
+					Object obj = dtoCollection.getDtoInfoObjects().get(i);					
 				
 					if(obj instanceof SecurityTokenData)
 					{
@@ -146,7 +146,7 @@ public class AuthService
                     // No break, so if several PersonData objects arrive, the last one wins.
                     for(int i = 0; i < dtoinfoVector.size(); i++)
                     {
-                        Object object = (Object)dtoinfoVector.get(i);
+                        Object object = dtoinfoVector.get(i);
                         
                         if(object instanceof PersonData)
                         {

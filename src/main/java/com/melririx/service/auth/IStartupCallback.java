@@ -8,8 +8,8 @@ import com.melririx.dto.PersonData;
 public interface IStartupCallback 
 {
 	/**
-	 * mCard is null when the reply had no PersonData.
+	 * personData is null when the reply had no PersonData.
 	 */
-	void onSuccess(PersonData mCard);
+	void onSuccess(PersonData personData);
 	void onFailure();
 }

@@ -94,7 +94,7 @@ public class CardService
                 // No break, so if several payloads arrive, the last MasterCardPayloadData wins.
                 while (dtoinfoElements.hasMoreElements()) 
                 {
-                    Object object = (Object)dtoinfoElements.nextElement();
+                    Object object = dtoinfoElements.nextElement();
 						
                     if(object instanceof MasterCardPayloadData)
                     {

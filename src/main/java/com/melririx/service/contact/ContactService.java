@@ -76,7 +76,7 @@ public class ContactService
 				
 					for (int i = 0; i < dtoInfoVector.size(); i++) 
 					{
-						Object dtoInfo = (Object) dtoInfoVector.get(i);
+						Object dtoInfo = dtoInfoVector.get(i);
 			
 						// Entries of any other DTO type are left out of the quick list.
 						if (dtoInfo instanceof SemiParsedDubContact)
@@ -277,7 +277,7 @@ public class ContactService
 				// The first IdentifierData in the response is taken as the job handle, and any
 				// later ones are ignored.
 				for (Enumeration e = objects.elements(); e.hasMoreElements();) {
-					Object object = (Object) e.nextElement();
+					Object object = e.nextElement();
 
 					if (object instanceof IdentifierData)
 					{
@@ -426,7 +426,7 @@ public class ContactService
 				// Objects are split by type, keeping response order. Any other type is dropped.
 				for (Enumeration e = dtoInfoObjects.elements(); e.hasMoreElements();) 
 				{
-					Object object = (Object) e.nextElement();
+					Object object = e.nextElement();
 					if (object instanceof DubContact)
 						contacts.addElement(object);
 					else if(object instanceof CardSettingsData)
@@ -546,7 +546,7 @@ public class ContactService
 				
 				// Only RecommendationData entries are passed on; other types are dropped.
 				for (Enumeration e = objects.elements(); e.hasMoreElements();) {
-					Object object = (Object) e.nextElement();
+					Object object = e.nextElement();
 
 					if (object instanceof RecommendationData)
 						returnVector.addElement(object);
@@ -717,7 +717,7 @@ public class ContactService
 	 */
 	public void Disconnect(long id , SecurityToken securityToken, final IDeleteConnectionCallback callback) 
 	{
-		final String getDeleteContactUrl = ServiceHelper.toDubServiceUrl("connection/delete");
+		final String getDeleteContactUrl = ServiceHelper.toDubServiceUrl(Settings.CONNECTION_DELETE);
 		
 		IdentifierData idData = new IdentifierData();
 		idData.set_Id(String.valueOf(id));

@@ -11,7 +11,7 @@ public interface IGetLatestContactsServiceCallback
 	 * May receive null when the response has no items. OnSuccessParsedObjects follows later on a
 	 * background thread.
 	 */
-	public void onSuccess (Vector<SemiParsedDubContact> recommandationList);
+	public void onSuccess (Vector<SemiParsedDubContact> dubContactList);
 	
 	public void OnSuccessParsedObjects(Vector<DubContact> parsedObjects);
 

@@ -43,9 +43,9 @@ public class NotificationService
     
     // An empty collection is sent as the payload, so the request carries only the URL and the
     // security token.
-    DTOCollection dublet = new DTOCollection(); 
+    DTOCollection collection = new DTOCollection(); 
 
-    ServiceRequest serviceRequest =  ServiceHelper.getServiceRequest(dublet, getNotificationUrl, securityToken);
+    ServiceRequest serviceRequest =  ServiceHelper.getServiceRequest(collection, getNotificationUrl, securityToken);
 
     // The response is handled asynchronously; with a null callback the result is built and then
     // dropped.

@@ -107,7 +107,7 @@ public class CourseDetailScreen extends Activity implements IDubEventListener {
 
 				if (null != course) {
 					TextView courseTitle = (TextView) findViewById(R.id.courseTitle);
-					courseTitle.setText(Text.escapeText(course.getSectionTitle()));
+					courseTitle.setText(Text.unescapeText(course.getSectionTitle()));
 
 					// renderFacultySection iterates this field rather than its parameter, so it
 					// has to be assigned first.
@@ -136,7 +136,7 @@ public class CourseDetailScreen extends Activity implements IDubEventListener {
 		// Check Description if it is null or blank text
 		if (null != description && description.trim().length() > 0) {
 			sessionDescription.setVisibility(View.VISIBLE);
-			sessionDescription.setText(Text.escapeText(course.getCourseDescription()));
+			sessionDescription.setText(Text.unescapeText(course.getCourseDescription()));
 		} else {
 			sessionDescription.setVisibility(View.GONE);
 		}
@@ -186,7 +186,7 @@ public class CourseDetailScreen extends Activity implements IDubEventListener {
 			final String sectionDetailsText = sb.toString();
 
 			if (!isEmpty(sectionDetailsText)) {
-				sessionDetailsView.setText(Text.escapeText(sb.toString()));
+				sessionDetailsView.setText(Text.unescapeText(sb.toString()));
 
 				sessionViewWrapper.setOnClickListener(new OnClickListener() {
 
@@ -280,7 +280,7 @@ public class CourseDetailScreen extends Activity implements IDubEventListener {
 				facultyContainer.addView(separator);
 			}
 
-			facultyNameView.setText(Text.escapeText(instructor.getName()));
+			facultyNameView.setText(Text.unescapeText(instructor.getName()));
 			facultyContainer.addView(facultyViewWrapper);
 
 			// These are copied per row so each click listener keeps its own instructor. The local

@@ -157,9 +157,9 @@ public class CourseEventDetailsScreen extends Activity {
 			// Description, if present.
 			if (eventDescriptionString != null && !AndroidUtils.isEmpty(eventDescriptionString)) {
 				// The displayed description is trimmed; the email copy is not.
-				eventDescriptionTextView.setText(Text.escapeText(eventDescriptionString).trim());
+				eventDescriptionTextView.setText(Text.unescapeText(eventDescriptionString).trim());
 				emailContents = emailContents.append("\nDescription: ").
-						append(Text.escapeText(eventDescriptionString));
+						append(Text.unescapeText(eventDescriptionString));
 			} else {
 				eventDescriptionTextView.setVisibility(View.GONE);
 			}

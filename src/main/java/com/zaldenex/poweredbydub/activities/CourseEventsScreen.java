@@ -172,7 +172,7 @@ public class CourseEventsScreen extends ExpandableListActivity implements IDubEv
 			}
 
 			TextView courseTitle = (TextView) findViewById(R.id.courseTitle);
-			courseTitle.setText(Text.escapeText(course.getSectionTitle()));
+			courseTitle.setText(Text.unescapeText(course.getSectionTitle()));
 
 			actionBar.setTitle(currentCourse.getCourseName());
 

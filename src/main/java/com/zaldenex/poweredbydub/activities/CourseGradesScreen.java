@@ -138,7 +138,7 @@ public class CourseGradesScreen extends Activity implements IDubEventListener, O
             findViewById(R.id.course_grades_button).setBackgroundResource(R.drawable.btncenter_pressed);
 
             TextView courseTitle = (TextView) findViewById(R.id.courseTitle);
-            courseTitle.setText(Text.escapeText(course.getSectionTitle()));
+            courseTitle.setText(Text.unescapeText(course.getSectionTitle()));
             CourseModule courseModule = ApplicationContextManager.getInstance().getConfig().getCourseModule();
             HomeModule homeModule = ApplicationContextManager.getInstance().getConfig().getHomeModule();
 

@@ -126,7 +126,7 @@ public class CourseRecentActivitiesScreen extends ListActivity implements
 				}
 			});
 			TextView courseTitle = (TextView) findViewById(R.id.courseTitle);
-			courseTitle.setText(Text.escapeText(course.getSectionTitle()));
+			courseTitle.setText(Text.unescapeText(course.getSectionTitle()));
 
 			CourseModule courseModule = ApplicationContextManager.getInstance()
 					.getConfig().getCourseModule();

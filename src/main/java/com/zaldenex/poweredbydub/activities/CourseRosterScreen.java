@@ -141,7 +141,7 @@ public class CourseRosterScreen extends ListActivity implements
 				});
 
 				TextView courseTitle = (TextView) findViewById(R.id.courseTitle);
-				courseTitle.setText(Text.escapeText(course.getSectionTitle()));
+				courseTitle.setText(Text.unescapeText(course.getSectionTitle()));
 
 				rosterListContainer = (RelativeLayout) findViewById(R.id.rosterlistcontainer);
 				emailActionContainer = (RelativeLayout) findViewById(R.id.bottom_email_bar);

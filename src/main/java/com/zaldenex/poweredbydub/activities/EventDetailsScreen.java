@@ -74,8 +74,8 @@ public class EventDetailsScreen extends Activity implements AdapterView.OnItemCl
 
 			emailContents = new StringBuffer();
 			emailContents = emailContents.append("\nTitle: ").append(
-					Text.escapeText(eventTitleString));
-			eventTitle.setText(Text.escapeText(eventTitleString));
+					Text.unescapeText(eventTitleString));
+			eventTitle.setText(Text.unescapeText(eventTitleString));
 			SimpleDateFormat df = new SimpleDateFormat("MMM dd, yyyy");
 
 			String start_date_string = df.format(eventDateString);
@@ -140,7 +140,7 @@ public class EventDetailsScreen extends Activity implements AdapterView.OnItemCl
 				findViewById(R.id.location).setVisibility(View.GONE);
 			} else {
 
-				locationstring = locationstring.append(Text.escapeText(eventLocationString));
+				locationstring = locationstring.append(Text.unescapeText(eventLocationString));
 				
 				// Longer locations are cut to 31 characters plus "...". For example, 40 characters
 				// become 34 on screen.
@@ -160,9 +160,9 @@ public class EventDetailsScreen extends Activity implements AdapterView.OnItemCl
 					|| (AndroidUtils.isEmpty(eventDescription))) {
 				eventDescriptionText.setVisibility(View.GONE);
 			} else {
-				eventDescriptionText.setText(Text.escapeText(eventDescription));
+				eventDescriptionText.setText(Text.unescapeText(eventDescription));
 				emailContents.append("\nDescription: ").append(
-						Text.escapeText(eventDescription));
+						Text.unescapeText(eventDescription));
 			}
 
 		} catch (Exception e) {

@@ -170,7 +170,7 @@ public class ImportantNosDetailsScreen extends Activity implements  IDubEventLis
 		addressView.setBackgroundResource(R.drawable.white_border);
 		final TextView buildingNameView =  (TextView)addressView.getChildAt(1);
 		// The caller passes a non-null address, so the concatenation never yields "null" here.
-		buildingNameView.setText(Text.escapeText(""+name));
+		buildingNameView.setText(Text.unescapeText(""+name));
 		ViewHighlightController.enableHighlight(addressView, 0, 1);
 		buildingContainer.addView(addressView);
 		buildingContainer.setOnClickListener(new View.OnClickListener() {

@@ -50,7 +50,7 @@ public class InfoScreen extends Activity {
 			Config config = ApplicationContextManager.getInstance().getConfig();
 
 			Info info = (Info) config.getInfoModule().getInfo();
-			aboutTextView.setText(Text.escapeText(info.getAboutText()) + "\n\n Version: 1.0.4 (RC 1.008)");
+			aboutTextView.setText(Text.unescapeText(info.getAboutText()) + "\n\n Version: 1.0.4 (RC 1.008)");
 
 			Button button = (Button) findViewById(R.id.backButton);
 

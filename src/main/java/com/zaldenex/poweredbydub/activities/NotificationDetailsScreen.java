@@ -181,7 +181,7 @@ public class NotificationDetailsScreen extends Activity implements
 			textLink.setVisibility(View.INVISIBLE);
 		}
 
-		notificationView.setText(Text.escapeText(title));
+		notificationView.setText(Text.unescapeText(title));
 		dateView.setText(date);
 		sinceView.setText(since);
 		if (isHTML) {

@@ -88,7 +88,7 @@ public class SessionDetailsScreen extends Activity {
 			title.delete(19, title.length());
 			title.append("...");
 		}
-		actionBar.setTitle(Text.escapeText(title.toString()));
+		actionBar.setTitle(Text.unescapeText(title.toString()));
 		MoodleCourse moodleCourse = ApplicationContextManager.getInstance()
 				.getCurrentCourse();
 		
@@ -227,7 +227,7 @@ public class SessionDetailsScreen extends Activity {
 				}
 				// A null address keeps the view's existing text, but the row is still shown.
 				if (address != null)
-					addressView.setText(Text.escapeText(address));
+					addressView.setText(Text.unescapeText(address));
 				addressView.setVisibility(View.VISIBLE);
 
 				/** Option to go to the map view */
@@ -253,7 +253,7 @@ public class SessionDetailsScreen extends Activity {
 				if (!isEmpty(vCard.getNote())) {
 					String vCardDescription = formatText(vCard.getNote());
 					buildingSummaryView.setText(Text
-							.escapeText(vCardDescription));
+							.unescapeText(vCardDescription));
 					buildingSummaryView.setVisibility(View.VISIBLE);
 				} else {
 					buildingSummaryView.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class SessionDetailsScreen extends Activity {
 							// Through the URI constructor, characters not allowed in a URI, such
 							// as spaces, become percent-escapes before the address goes into the
 							// query. The encoded form is kept in a local copy.
-							URI uri = new URI(null, Text.escapeText(address),
+							URI uri = new URI(null, Text.unescapeText(address),
 									null);
 							destination = uri.toASCIIString();
 						} catch (URISyntaxException uriSyntaxException) {

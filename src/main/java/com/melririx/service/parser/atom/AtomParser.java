@@ -96,18 +96,18 @@ public class AtomParser implements IParser
    {
       // Null is returned on any failure, so callers cannot tell a malformed document from one with
       // no feed element.
-      Feed atomEvent = null;
+      Feed feed = null;
       
       try
       {
-          atomEvent = parseAtom(xmlStream);
+          feed = parseAtom(xmlStream);
       }
       catch(Exception e)
       {
          // Eat it.
       }
 
-      return atomEvent;
+      return feed;
    }
 
   }

@@ -7,6 +7,7 @@ import com.melririx.model.atom.Entry;
 import com.melririx.model.atom.Feed;
 import com.melririx.model.atom.Link;
 import com.melririx.model.atom.Text;
+import com.melririx.model.atom.TextType;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -320,12 +321,12 @@ public class AtomXMLHandler extends DefaultHandler
     public int getTextType(String stringText)
     {
         if(stringText.equalsIgnoreCase("plain"))
-            return 1;
+            return TextType.PLAIN_TEXT;
         else if(stringText.equalsIgnoreCase("html"))
-            return 2;
+            return TextType.HTML;
         else if(stringText.equalsIgnoreCase("xhtml"))
-            return 3;
+            return TextType.XHTML;
         else
-            return 1;
+            return TextType.PLAIN_TEXT;
     }
 }

@@ -73,8 +73,7 @@ public class PListSAXHandler extends DefaultHandler {
         if (DICT.equalsIgnoreCase(localName)) {
                 // The new dict takes the last key read as its own and the current dict as its
                 // parent. The root gets a null parent.
-                final Dictionary newDictonary = new Dictionary(key, currentDictonary);
-                currentDictonary = newDictonary;
+                currentDictonary = new Dictionary(key, currentDictonary);
         } else if (ARRAY.equalsIgnoreCase(localName)) {
                 arrayStack.addElement(children);
                 arrayStack.addElement(new Integer(arrayDepth));
@@ -191,10 +190,7 @@ public class PListSAXHandler extends DefaultHandler {
         try {
             val = Long.parseLong(str);
         } catch (final NumberFormatException nfe) {
-            final IllegalArgumentException iae =
-                new IllegalArgumentException(str + " is not a valid long value");
-
-            throw iae;
+            throw new IllegalArgumentException(str + " is not a valid long value");
         }
 
         return val;
@@ -209,10 +205,7 @@ public class PListSAXHandler extends DefaultHandler {
         try {
             val = Integer.parseInt(str);
         } catch (final NumberFormatException nfe) {
-            final IllegalArgumentException iae =
-                new IllegalArgumentException(str + " is not a valid int value");
-
-            throw iae;
+            throw new IllegalArgumentException(str + " is not a valid int value");
         }
 
         return val;
@@ -227,10 +220,7 @@ public class PListSAXHandler extends DefaultHandler {
         try {
             val = Double.parseDouble(str);
         } catch (final NumberFormatException nfe) {
-            final IllegalArgumentException iae =
-                new IllegalArgumentException(str + " is not a valid double value");
-
-            throw iae;
+            throw new IllegalArgumentException(str + " is not a valid double value");
         }
 
         return val;

@@ -32,9 +32,8 @@ public class RSSParser implements IParser {
 
     private RSS parseRSS(InputSource source) throws ParserConfigurationException, SAXException, IOException {
        final SAXParserFactory factory = SAXParserFactory.newInstance();
-       final boolean val=true;
        // Namespace awareness makes SAX fill localName, which RSSXmlHandler matches on.
-       factory.setFeature("http://xml.org/sax/features/namespaces",val);
+       factory.setFeature("http://xml.org/sax/features/namespaces",true);
        // external entities are never resolved while parsing feeds
        try {
            factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
