@@ -192,8 +192,7 @@ public class PoweredByDubDatabase {
 		contentValues.put(CACHE_MANAGER_FIELDS[1], cacheEntry.getModuleName());
 		// getTime gives milliseconds since the epoch. A null date throws here, before any write.
 		contentValues.put(CACHE_MANAGER_FIELDS[2], cacheEntry.getLastUpdatedDate().getTime());
-		long recordID = executeInsert(CACHE_MANAGER_TABLE, null, contentValues);
-		return recordID;
+		return executeInsert(CACHE_MANAGER_TABLE, null, contentValues);
 
 	}
 

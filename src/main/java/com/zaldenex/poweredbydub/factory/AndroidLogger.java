@@ -13,34 +13,34 @@ public class AndroidLogger implements ILogger {
 		this.className = className;
 	}
 
-	public boolean isLoggable(int lowestLevel) {
+	public boolean isLoggable(int severity) {
 		// every level except the debug level (3) is loggable
-		return 3 != lowestLevel;
+		return ILogger.DEBUG != severity;
 	}
 
 	/**
 	 * Levels map 0 to warn, 1 and 2 to error, 4 to verbose, and 3 or any unknown value to debug.
 	 * All messages share one tag and are prefixed by the class name.
 	 */
-	public void log(int lowestLevel, String message) {
+	public void log(int severity, String message) {
 		String logMsg = className + ":" + message;
-		switch (lowestLevel) {
-		case 3:
+		switch (severity) {
+		case ILogger.DEBUG:
 			Log.d(LOG_TAG, logMsg);
 			break;
-		case 4:
+		case ILogger.VERBOSE:
 			Log.v(LOG_TAG, logMsg);
 			break;
 
-		case 0:
+		case ILogger.WARNING:
 			Log.w(LOG_TAG, logMsg);
 			break;
 
-		case 1:
+		case ILogger.ERROR:
 			Log.e(LOG_TAG, logMsg);
 			break;
 
-		case 2:
+		case ILogger.FATAL_ERROR:
 			Log.e(LOG_TAG, logMsg);
 			break;
 		default:

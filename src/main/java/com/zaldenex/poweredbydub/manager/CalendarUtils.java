@@ -242,8 +242,8 @@ public class CalendarUtils {
     	Date newEndDate;
     	if (dt_end != null) {
     	   // Both getTime() values are in milliseconds, so the sum is in milliseconds too.
-    	   long microseconds = rDateObj.getTime() + (dt_end.getTime() - dt_start.getTime());
-    	   newEndDate = new Date(microseconds);
+    	   long endMillis = rDateObj.getTime() + (dt_end.getTime() - dt_start.getTime());
+    	   newEndDate = new Date(endMillis);
     	}
     	else {
     		newEndDate = null;

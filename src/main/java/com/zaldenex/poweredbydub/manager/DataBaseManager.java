@@ -365,10 +365,10 @@ public class DataBaseManager {
 	 * This method deletes existing time stamp values from table
 	 */
 	public void deleteTimeStamp() {
-		Uri profileTable = ContactDetail.TimeStamp.CONTENT_URI;
+		Uri timeStampTable = ContactDetail.TimeStamp.CONTENT_URI;
 		try {
 
-			context.getContentResolver().delete(profileTable, null, null);
+			context.getContentResolver().delete(timeStampTable, null, null);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -384,12 +384,12 @@ public class DataBaseManager {
 	 */
 	public String getTimeStamp() {
 
-		Uri profileTable = ContactDetail.TimeStamp.CONTENT_URI;
+		Uri timeStampTable = ContactDetail.TimeStamp.CONTENT_URI;
 		String timeStamp = null;
 		Cursor cursor = null;
 		try {
 
-			cursor = context.getContentResolver().query(profileTable, null,
+			cursor = context.getContentResolver().query(timeStampTable, null,
 					null, null, null);
 
 			if (cursor != null && cursor.moveToFirst()) {

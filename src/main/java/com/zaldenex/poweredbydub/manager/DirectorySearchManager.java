@@ -47,9 +47,9 @@ public class DirectorySearchManager {
 
         Config config = ApplicationContextManager.getInstance().getConfig();
 
-        com.zaldenex.poweredbydub.model.Module eventHomeModule = config.getHomeModule().getModule("DatatelDirectoryRootVC");
+        com.zaldenex.poweredbydub.model.Module directoryHomeModule = config.getHomeModule().getModule("DatatelDirectoryRootVC");
         config.getDirectoryModule();
-        if (eventHomeModule.isPrivateModule()) {
+        if (directoryHomeModule.isPrivateModule()) {
             params = loginManager.getBasicAuthorizationHeader();
         }
 

@@ -37,8 +37,7 @@ public class EventsManager {
 		final EventsModule eventsModule = config.getEventsModule();
 		//TODO: Properly write this
 		final String latestVersion = VersionInspector.getLatestVersion(eventsModule.versions()); 
-		final Vector eventItems = eventsModule.getEvents(latestVersion);
-		return eventItems;
+		return eventsModule.getEvents(latestVersion);
 	}
 	
 	public void getEventsGroups(final IDubEventListener listener) {
@@ -84,7 +83,7 @@ public class EventsManager {
 			
 			// Plain URLs are fetched without auth headers.
 			if (!url.startsWith("https")){
-				cachedRequest = new CachedRequest("EVENTS_MODULE", url, (HttpParameters) null);
+				cachedRequest = new CachedRequest("EVENTS_MODULE", url, null);
 			}
 			else{
 				cachedRequest = null;

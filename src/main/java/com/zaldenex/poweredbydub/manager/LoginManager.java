@@ -383,9 +383,7 @@ public class LoginManager
 	
 	public String getAuthPostURL(String url)
 	{
-		String destURL = url;
-
-		return destURL;
+		return url;
 	}
 	
 	public boolean isPostEnableSSO(){

@@ -91,8 +91,8 @@ public class MapsManager {
 	public void getCampusList(final boolean forceUpdate, final IDubEventListener listener) {
 		IDubEventListener buildingsListener = new IDubEventListener() {
 			@Override
-			public void processEvent(boolean isTerminalEvent, Object result, int reason) {
-				if (isTerminalEvent && result != null && result instanceof Vector<?>) {
+			public void processEvent(boolean success, Object result, int eventType) {
+				if (success && result != null && result instanceof Vector<?>) {
 					final Map<String, Campus> campusMap = new HashMap<String, Campus>();
 					Vector<VCard> vCards = (Vector<VCard>) result;
 					

@@ -174,10 +174,10 @@ public class MasterCardPayLoadDataManager {
 				// New values are copied into the existing field object, so the card id list and
 				// attributes not listed below are kept. The cast assumes the stored field has the
 				// same class as the replacement; otherwise a ClassCastException is thrown.
-				GroupField newFields=groupKeyToValueMap.get(wrapperGroupData.getGroupKey());
-				if(newFields!=null){
-					if(newFields instanceof PhoneNumberField){
-						PhoneNumberField newEntry=(PhoneNumberField)newFields;
+				GroupField newField=groupKeyToValueMap.get(wrapperGroupData.getGroupKey());
+				if(newField!=null){
+					if(newField instanceof PhoneNumberField){
+						PhoneNumberField newEntry=(PhoneNumberField)newField;
 						PhoneNumberField olderentry=(PhoneNumberField)wrapperGroupData.getFieldIdList();
 						
 						olderentry.setStrPhoneNumber(newEntry.getStrPhoneNumber());
@@ -186,8 +186,8 @@ public class MasterCardPayLoadDataManager {
 						
 						wrapperGroupData.setFieldIdList(olderentry);
 					}
-					else if(newFields instanceof OrgTitleField){
-						OrgTitleField newEntry=(OrgTitleField)newFields;
+					else if(newField instanceof OrgTitleField){
+						OrgTitleField newEntry=(OrgTitleField)newField;
 						OrgTitleField olderentry=(OrgTitleField)wrapperGroupData.getFieldIdList();
 						
 						olderentry.setStrOrganization(newEntry.getStrOrganization());
@@ -195,8 +195,8 @@ public class MasterCardPayLoadDataManager {
 						
 						wrapperGroupData.setFieldIdList(olderentry);
 					}
-					else if(newFields instanceof PersonNameField){
-						PersonNameField newEntry=(PersonNameField)newFields;
+					else if(newField instanceof PersonNameField){
+						PersonNameField newEntry=(PersonNameField)newField;
 						PersonNameField olderentry=(PersonNameField)wrapperGroupData.getFieldIdList();
 						
 						olderentry.setStrFirstName(newEntry.getStrFirstName());
@@ -205,8 +205,8 @@ public class MasterCardPayLoadDataManager {
 						
 						wrapperGroupData.setFieldIdList(olderentry);
 					}
-					else if(newFields instanceof EmailField){
-						EmailField newEntry=(EmailField)newFields;
+					else if(newField instanceof EmailField){
+						EmailField newEntry=(EmailField)newField;
 						EmailField olderentry=(EmailField)wrapperGroupData.getFieldIdList();
 						
 						olderentry.setStrEmail(newEntry.getStrEmail());
@@ -214,8 +214,8 @@ public class MasterCardPayLoadDataManager {
 						
 						wrapperGroupData.setFieldIdList(olderentry);
 					}
-					else if(newFields instanceof WebsiteField) {
-						WebsiteField newEntry = (WebsiteField)newFields;
+					else if(newField instanceof WebsiteField) {
+						WebsiteField newEntry = (WebsiteField)newField;
 						WebsiteField olderEntry = (WebsiteField)wrapperGroupData.getFieldIdList();
 
 						olderEntry.setUrl(newEntry.getUrl());
@@ -223,8 +223,8 @@ public class MasterCardPayLoadDataManager {
 						
 						wrapperGroupData.setFieldIdList(olderEntry);
 					}
-					else if(newFields instanceof SocialProfileField){
-						SocialProfileField newEntry=(SocialProfileField)newFields;
+					else if(newField instanceof SocialProfileField){
+						SocialProfileField newEntry=(SocialProfileField)newField;
 						SocialProfileField olderEntry=(SocialProfileField)wrapperGroupData.getFieldIdList();
 						
 						olderEntry.setStrCardContext(newEntry.getStrCardContext());
@@ -232,15 +232,15 @@ public class MasterCardPayLoadDataManager {
 						
 						wrapperGroupData.setFieldIdList(olderEntry);
 					}
-					else if(newFields instanceof IMField){
-						IMField newEntry=(IMField)newFields;
+					else if(newField instanceof IMField){
+						IMField newEntry=(IMField)newField;
 						IMField olderEntry=(IMField)wrapperGroupData.getFieldIdList();
 						olderEntry.setCardContext(newEntry.getCardContext());
 						olderEntry.setUrl(newEntry.getUrl());
 						wrapperGroupData.setFieldIdList(olderEntry);
 					}
-					else if(newFields instanceof AddressField){
-						AddressField newEntry=(AddressField)newFields;
+					else if(newField instanceof AddressField){
+						AddressField newEntry=(AddressField)newField;
 						AddressField olderEntry=(AddressField)wrapperGroupData.getFieldIdList();
 						
 						olderEntry.setStrAddress1(newEntry.getStrAddress1());

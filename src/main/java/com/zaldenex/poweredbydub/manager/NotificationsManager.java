@@ -44,19 +44,19 @@ public class NotificationsManager {
         ApplicationContextManager applicationContextManager = ApplicationContextManager
                 .getInstance();
         Config config = applicationContextManager.getConfig();
-        String mURL2 = config.getNotificationsModule().getUrl();
+        String notificationsUrl = config.getNotificationsModule().getUrl();
         CachedRequest cachedRequest;
 
         // The POST form is chosen whenever the server requires post authentication, without
         // checking whether credentials are valid.
         if (loginManager.isRequiredPostAuthentication()) {
-            String content = loginManager.getRequiredAuthPostCredentials(mURL2, R.string.POST_CREDENTIALS_GET_NOTIFICATIONS, null);
-            String url = loginManager.getAuthPostURL(mURL2);
+            String content = loginManager.getRequiredAuthPostCredentials(notificationsUrl, R.string.POST_CREDENTIALS_GET_NOTIFICATIONS, null);
+            String url = loginManager.getAuthPostURL(notificationsUrl);
             parameters.setContentType("application/x-www-form-urlencoded");
             cachedRequest = new CachedRequest(RefreshRateManager.NOTIFICATION_MODULE, url, content, parameters);
             cachedRequest.setPost(true);
         } else {
-            cachedRequest = new CachedRequest(RefreshRateManager.NOTIFICATION_MODULE, mURL2, parameters);
+            cachedRequest = new CachedRequest(RefreshRateManager.NOTIFICATION_MODULE, notificationsUrl, parameters);
         }
 
         serviceBroker.fetchViaCache(cachedRequest, new NotificationsParser(), false, listener);

@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import com.zaldenex.poweredbydub.model.ImageResponse;
 import com.zaldenex.poweredbydub.service.cache.CachedRequest;
+import com.zaldenex.poweredbydub.service.cache.CachedRequestEvents;
 import com.melririx.common.Factory;
 import com.melririx.common.Utils;
 import com.melririx.http.IHttpClient;
@@ -63,14 +64,14 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 							+ "isFetchNeeded =" + isFetchNeeded);
 					// Fire success event for this request
 					fireSuccessEvent(request, parser, listener,
-							isFetchNeeded ? 4 : 1);
+							isFetchNeeded ? CachedRequestEvents.STALE_CACHED_RESPONSE : CachedRequestEvents.VALID_CACHED_RESPONSE);
 
 				} else {
 					// if no entry in cache fetch the data
 					isFetchNeeded = true;
 					logger.log(ILogger.DEBUG, "[fetchViaCache] No Cache Entry found. isFetchNeeded =" + isFetchNeeded);
 					// Fire success event for this request
-					fireSuccessEvent(request, parser, listener, 5);
+					fireSuccessEvent(request, parser, listener, CachedRequestEvents.NON_CACHED_RESPONSE);
 				}
 
 				if (isFetchNeeded) {
@@ -83,7 +84,7 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 									+ "response = " + response);
 							// Update Cache and set the appropriate status
 							boolean isResponseUpdated = false;
-							int event = 2;
+							int event = CachedRequestEvents.SAME_CACHED_RESPONSE;
 							// A forced update skips the comparison and always overwrites the
 							// cache, so the listener gets 3 on every successful forced fetch.
 							if(forceUpdate){
@@ -96,7 +97,7 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 								logger.log(ILogger.DEBUG, "[fetchViaCache] Response was different "
 										+ "than cached response, updating the cache");
 								cacheManager.forceUpdate(request, response);
-								event = 3;
+								event = CachedRequestEvents.NEW_CACHED_RESPONSE;
 							} else {
 								logger.log(ILogger.DEBUG, "[fetchViaCache] Response was same than "
 										+ "cached response, no update required to the cache");
@@ -111,7 +112,7 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 						public void onFailure(int httpResponseCode, String httpResponseMessage) {
 							if (cacheManager.isCachePresent(request)) {
 								logger.log(ILogger.DEBUG, " Displaying data from Cache.");
-								fireSuccessEvent(request, parser, listener, 1);
+								fireSuccessEvent(request, parser, listener, CachedRequestEvents.VALID_CACHED_RESPONSE);
 							} else {
 								fireFailureEvent(request, listener);
 							}
@@ -143,7 +144,7 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 	 */
 	protected int updateCache(CachedRequest request, String response) {
 		cacheManager.forceUpdate(request, response);
-		return 3;
+		return CachedRequestEvents.NEW_CACHED_RESPONSE;
 	}
 
 	protected void fireFailureEvent(final CachedRequest request,
@@ -235,7 +236,7 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 						// response (event 2) still reaches the listener as 3 once it parses.
 						if (parsedObject != null) {
 							updateCache(request, responseText);
-							listener.processEvent(true, parsedObject, 3);
+							listener.processEvent(true, parsedObject, CachedRequestEvents.NEW_CACHED_RESPONSE);
 						} else {
 							listener.processEvent(true, parsedObject, event);
 						}
@@ -258,7 +259,7 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 		// The cast picks the String overload, because a bare null would be ambiguous with the
 		// CachedRequest and InputStream overloads. The parser gets null before any network call.
 		// If it throws, the listener sees a failure (-1) ahead of the real result.
-		fireSuccessEvent((String) null, parser, listener, 5);
+		fireSuccessEvent((String) null, parser, listener, CachedRequestEvents.NON_CACHED_RESPONSE);
 
 		Runnable runInBackgroundThread = new Runnable() {
 			public void run() {
@@ -269,7 +270,7 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 						String response = Utils.convertStreamToString(responseInputStream);
 						// The direct fetch writes the cache only when the parse yields non-null,
 						// via the overload below.
-						fireSuccessEvent(request, response, parser, listener, 3);
+						fireSuccessEvent(request, response, parser, listener, CachedRequestEvents.NEW_CACHED_RESPONSE);
 					}
 
 					public void onFailure(int httpResponseCode, String httpResponseMessage) {
@@ -374,7 +375,7 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 					logger.log(ILogger.DEBUG, "[fetchImageViaCache] Fetching request from cache and "
 							+ "isFetchNeeded =" + isFetchNeeded);
 					// Fire success event for this request
-					fireSuccessEvent(request, listener, 6);
+					fireSuccessEvent(request, listener, CachedRequestEvents.VALID_CACHED_IMAGE_RESPONSE);
 
 				} else {
 					// if no entry in cache fetch the data
@@ -396,7 +397,7 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 							cacheManager.forceUpdate(request, bMapScaled);
 
 							// Fire the response event
-							fireSuccessEvent(request, responseInputStream, listener, 7);
+							fireSuccessEvent(request, responseInputStream, listener, CachedRequestEvents.NEW_CACHED_IMAGE_RESPONSE);
 						}
 
 						// This mirrors the text path: it falls back to a cached image with 6, or
@@ -404,7 +405,7 @@ public class ServiceBroker implements com.zaldenex.poweredbydub.service.cache.Se
 						public void onFailure(int httpResponseCode, String httpResponseMessage) {
 							if (cacheManager.isCachePresent(request)) {
 								logger.log(ILogger.DEBUG, " Displaying data from Cache.");
-								fireSuccessEvent(request, listener, 6);
+								fireSuccessEvent(request, listener, CachedRequestEvents.VALID_CACHED_IMAGE_RESPONSE);
 							} else {
 								fireFailureEvent(request, listener);
 							}

@@ -83,9 +83,9 @@ public class ClassRosterList
      * Replaces the live vector. It must hold only ClassRosterEntry objects and must not be null,
      * or the getters above fail on the cast or on size().
      */
-    public void setEntries(Vector courses)
+    public void setEntries(Vector entries)
     {
-        this.entries = courses;
+        this.entries = entries;
     }
 
     public static ClassRosterList fromJson(String objectText)

@@ -62,8 +62,8 @@ public class Contacts
         	final String key = parser.getKey();
         	
         	if ( "contacts".equals(key) ) {        			        		
-        		Enumeration courseEmumerator = parser.arrayElements();
-        		while(courseEmumerator.hasMoreElements()) {
+        		Enumeration entryEnumerator = parser.arrayElements();
+        		while(entryEnumerator.hasMoreElements()) {
         			// Each array element is parsed as a full Contact object from the parser's
         			// current position.
         			Contact contact = Contact.fromJsonParser(parser);

@@ -106,6 +106,6 @@ public class CourseModule extends ModuleBase
 
 	@Override
 	public String getModuleType() {
-		return "CoursesRootVC";
+		return HomeModule.COURSES_TYPE;
 	}
 }

@@ -29,8 +29,8 @@ public class DirectoryResultList {
 	/**
 	 * This replaces the Vector itself. getAllEntries returns the live Vector.
 	 */
-	public void setEntries(Vector courses) {
-		entries = courses;
+	public void setEntries(Vector entries) {
+		this.entries = entries;
 	}
 
 	public static DirectoryResultList fromJson(String jsonStr) {
@@ -49,8 +49,8 @@ public class DirectoryResultList {
             // Other keys are skipped. Each array element becomes one DirectoryResultEntry,
             // appended in order.
             if(KEY_DIRECTORY_RESULT_LIST.equals(key)) {
-                Enumeration courseEmumerator = json.arrayElements();
-                while(courseEmumerator.hasMoreElements()) {
+                Enumeration entryEnumerator = json.arrayElements();
+                while(entryEnumerator.hasMoreElements()) {
                     DirectoryResultEntry resultEntry = DirectoryResultEntry.fromJsonParser(json);
                     object.getAllEntries().addElement(resultEntry);
                 }

@@ -19,8 +19,8 @@ public class Industries {
 	/**
 	 * @param interest the industries to set
 	 */
-	public void setIndustries(String interest) {
-		this.industries = interest;
+	public void setIndustries(String industries) {
+		this.industries = industries;
 	}
 
 	public static Industries fromJson(String jsonStr) {

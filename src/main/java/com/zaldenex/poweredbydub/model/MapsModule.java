@@ -53,6 +53,6 @@ public class MapsModule extends ModuleBase {
 
     @Override
     public String getModuleType() {
-        return "MapsRootVC";
+        return HomeModule.MAP_TYPE;
     }
 }

@@ -28,7 +28,7 @@ public class MoodleClassRosterList {
 		MoodleClassRosterEntry classRosterEntry;
 		
 		for (int i = 0; i < entries.size(); i++) {
-			classRosterEntry = (MoodleClassRosterEntry)entries.elementAt(i);
+			classRosterEntry = entries.elementAt(i);
 			if (!classRosterEntry.isFaculty()) {
 				studentEntries.addElement(classRosterEntry);
 			}
@@ -49,7 +49,7 @@ public class MoodleClassRosterList {
 		MoodleClassRosterEntry classRosterEntry;
 		
 		for (int i = 0; i < entries.size(); i++) {
-			classRosterEntry = (MoodleClassRosterEntry)entries.elementAt(i);
+			classRosterEntry = entries.elementAt(i);
 			if (classRosterEntry.isFaculty()) {
 				facultEntries.addElement(classRosterEntry);
 			}
@@ -64,8 +64,8 @@ public class MoodleClassRosterList {
 	/**
 	 * Replaces the backing vector. Both getters cast each element to MoodleClassRosterEntry.
 	 */
-	public void setEntries (Vector courses) {
-		this.entries = courses;
+	public void setEntries (Vector entries) {
+		this.entries = entries;
 
 	}
 	

@@ -9,8 +9,8 @@ public class MoodleLoginModule extends LoginModule{
 	private boolean enableSSO = false;
 	private String ssoURL;
 	
-	public MoodleLoginModule(String handlerClass) {
-        super(handlerClass);
+	public MoodleLoginModule(String url) {
+        super(url);
     }
 	
 	public boolean isEnableSSO (){

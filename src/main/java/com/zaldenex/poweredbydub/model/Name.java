@@ -45,7 +45,7 @@ public class Name {
     	Enumeration e = json.objectElements();
         while (e.hasMoreElements())
         {      	
-            String key = (String) json.getKey();
+            String key = json.getKey();
             if (FAMILY_NAME.equals(key))
             {
             	name.setFamilyName(json.getStringValue());

@@ -101,6 +101,6 @@ public class NewsModule extends ModuleBase {
      */
     @Override
     public String getModuleType() {
-        return "NewsRootVC";
+        return HomeModule.NEWS_TYPE;
     }
 }

@@ -69,7 +69,7 @@ public class Notification {
    	Enumeration e = json.objectElements();
        while (e.hasMoreElements())
        {      	
-           String key = (String) json.getKey();
+           String key = json.getKey();
            // Description is matched case-sensitively and the other keys ignore case. So
            // "hyperlink" and "Hyperlink" both set the link, but "description" sets nothing.
            if (KEY_DESCRIPTION.equals(key))

@@ -39,8 +39,8 @@ public class Notifications {
             {
             	// Each element of the NotificationList array is parsed as one Notification and
             	// kept in array order.
-            	Enumeration courseEmumerator = json.arrayElements();
-            	while (courseEmumerator.hasMoreElements()) {
+            	Enumeration entryEnumerator = json.arrayElements();
+            	while (entryEnumerator.hasMoreElements()) {
                 	notification.getNotifications().addElement(Notification.fromJsonParser(json));
             	}
             }

@@ -99,6 +99,6 @@ public class NotificationsModule extends ModuleBase {
      */
     @Override
     public String getModuleType() {
-        return "NotificationVC";
+        return HomeModule.NOTIFICATION_TYPE;
     }
 }

@@ -55,7 +55,7 @@ public class Organization {
  	Enumeration e = json.objectElements();
      while (e.hasMoreElements())
      {      	
-         String key = (String) json.getKey();
+         String key = json.getKey();
          if (INDUSTRIES.equals(key))
          {
          	// The industries value goes to Industries.fromJsonParser on the same parser instead of

@@ -128,7 +128,7 @@ private static final String SPECIALTIES = "specialties";
  	Enumeration e = json.objectElements();
      while (e.hasMoreElements())
      {      	
-         String key = (String) json.getKey();
+         String key = json.getKey();
          if (ABOUT_ME.equals(key))
          	{
          		profile.setAboutme(json.getStringValue());

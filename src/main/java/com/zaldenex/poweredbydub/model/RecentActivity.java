@@ -59,7 +59,7 @@ public class RecentActivity {
   	Enumeration e = json.objectElements();
       while (e.hasMoreElements())
       {      	
-          String key = (String) json.getKey();
+          String key = json.getKey();
           if (DESCRIPTION.equals(key))
           	{
           		recentActivity.setDescription(json.getStringValue());

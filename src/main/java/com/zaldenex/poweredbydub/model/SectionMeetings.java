@@ -44,8 +44,8 @@ public class SectionMeetings {
 		{
 			// The value under each object key is read as an array, and each array element becomes
 			// one meeting.
-			Enumeration courseEmumerator = json.arrayElements();
-			while (courseEmumerator.hasMoreElements()){
+			Enumeration entryEnumerator = json.arrayElements();
+			while (entryEnumerator.hasMoreElements()){
 				// The vector is replaced at the start of each call, so only this section's meetings are kept.
 				getSectionMeetings().addElement(SectionMeeting.fromJsonParser(json));
 			}

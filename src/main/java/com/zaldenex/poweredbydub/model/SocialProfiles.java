@@ -26,11 +26,11 @@ public class SocialProfiles {
 
 	public static SocialProfiles fromJsonParser(Json json) 
 	{
-		SocialProfiles emails = new SocialProfiles();
+		SocialProfiles socialProfiles = new SocialProfiles();
 		
 		// Appends one Value per array element to the vector that getValues returns.
-		Value.fromJson(json, emails.getValues());
+		Value.fromJson(json, socialProfiles.getValues());
 		
-		return emails;
+		return socialProfiles;
     }
 }

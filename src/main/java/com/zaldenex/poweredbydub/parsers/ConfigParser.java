@@ -166,7 +166,7 @@ public class ConfigParser implements IParser {
                 // Every top-level value is cast to Dictionary before its key is checked. A
                 // top-level entry that is not a dictionary therefore throws, even under a key no
                 // branch handles, and the whole result is null.
-                Dictionary dictionary = (Dictionary) rdictionary.get((Object) key);
+                Dictionary dictionary = (Dictionary) rdictionary.get(key);
 
                 // Key matching is exact and case-sensitive. A module whose key differs in case is
                 // silently skipped.
@@ -671,11 +671,11 @@ public class ConfigParser implements IParser {
      */
     private FriendsModule extractFriendsModule(Dictionary module) {
         Dictionary friendsDic = null;
-        FriendsModule friendsModuleLogin = null;
+        FriendsModule friendsModule = null;
         if (module.get(KEY_VERSIONS) != null) {
             friendsDic = (Dictionary) module.get(KEY_VERSIONS);
             Enumeration friendsModuleKeys = friendsDic.keys();
-            friendsModuleLogin = new FriendsModule();
+            friendsModule = new FriendsModule();
             while (friendsModuleKeys.hasMoreElements()) {
                 String appInstanceKey = (String) friendsModuleKeys.nextElement();
 
@@ -683,13 +683,13 @@ public class ConfigParser implements IParser {
                     Dictionary friendsInfo = (Dictionary) friendsDic.get(appInstanceKey);
                     if (friendsInfo.get("url") != null) {
                         String friendSUrlValue = (String) friendsInfo.get(KEY_URL);
-                        friendsModuleLogin.put(appInstanceKey, friendSUrlValue);
+                        friendsModule.put(appInstanceKey, friendSUrlValue);
                     }
                 }
             }
-            return friendsModuleLogin;
+            return friendsModule;
         }
-        return friendsModuleLogin;
+        return friendsModule;
     }
 
     /**

@@ -446,7 +446,7 @@ public class VCardParser implements IParser {
      * @param length length of the property prefix
      * @return the joined value without line breaks (and without spaces for a photo)
      */
-    private String parseMultipleLine(String original, int i, String constants, String[] params, int length){
+    private String parseMultipleLine(String original, int i, String propertyName, String[] params, int length){
 
         boolean vcardParamFound = false;
         // Stops at the first line start where any stop prefix begins. With no stop prefix after
@@ -473,11 +473,11 @@ public class VCardParser implements IParser {
         for(int j = 0; j < note.length(); j ++){
             // PHOTO drops line feeds and spaces, rejoining folded lines; NOTE drops only line
             // feeds, so its spaces, including folding spaces, remain. '\r' is kept in both.
-            if ("PHOTO".equals(constants)) {
+            if ("PHOTO".equals(propertyName)) {
                 if(note.charAt(j) != 0x0A && note.charAt(j) != 0x20){
                     preNote += note.charAt(j);
                 }
-            }else if("NOTE".equals(constants)) {
+            }else if("NOTE".equals(propertyName)) {
                 if(note.charAt(j) != 0x0A ){
                     preNote += note.charAt(j);
                 }

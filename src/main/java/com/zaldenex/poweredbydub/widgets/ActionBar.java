@@ -47,12 +47,12 @@ public class ActionBar extends RelativeLayout {
 		addView(titleView);
 		addView(progressBar);
 
-		// Attributes are read by index into R.styleable.ActionBar: 0 is the title, 1 the back
-		// button text, and 3 the progress bar visibility, defaulting to hidden.
+		// The title, the back button text and the progress bar visibility, which defaults to
+		// hidden.
 		TypedArray map = getContext().obtainStyledAttributes(attrs, R.styleable.ActionBar);
-		title = map.getString(0);
-		backButtonTitle = map.getString(1);
-		isProgressBarVisible = map.getBoolean(3, false);
+		title = map.getString(R.styleable.ActionBar_title);
+		backButtonTitle = map.getString(R.styleable.ActionBar_back_title);
+		isProgressBarVisible = map.getBoolean(R.styleable.ActionBar_show_refresh_button, false);
 		map.recycle();
 
 		// The back button gets a click handler only when its text attribute is set.

@@ -13,21 +13,21 @@ public class AssignmentComparator implements Comparator<Assignment> {
 
 	@Override
 	public int compare(Assignment first, Assignment second) {
-		Date firstStartDate = first.getDueDate();
-		Date secondStartDate = second.getDueDate();
+		Date firstDueDate = first.getDueDate();
+		Date secondDueDate = second.getDueDate();
 		
 		int returnVal = 0;
 		
-		if( firstStartDate == null && secondStartDate == null ){
+		if( firstDueDate == null && secondDueDate == null ){
 			returnVal = 0;
-		} else if( firstStartDate == null  && secondStartDate != null){
+		} else if( firstDueDate == null  && secondDueDate != null){
 			// Null dates are found to the bottom
 			returnVal = 1;
-		}else if( firstStartDate != null && secondStartDate == null ){
+		}else if( firstDueDate != null && secondDueDate == null ){
 			// Not null items are found to the top
 			returnVal = -1;
 		}else{
-			returnVal = firstStartDate.compareTo(secondStartDate);
+			returnVal = firstDueDate.compareTo(secondDueDate);
 		}
 		
 		return returnVal;

@@ -19,10 +19,10 @@ public class CourseTermComparator implements Comparator<CourseTerm> {
         if( first.getCourseTerm().equals(second.getCourseTerm() )){
         	// Within the same term compare dates
         	returnVal = compareDates( first, second );
-        }else if( "Non-Term".equalsIgnoreCase(first.getCourseTerm()) ){
+        }else if( CourseTerm.NON_TERM.equalsIgnoreCase(first.getCourseTerm()) ){
         	// Non-terms above
         	returnVal = -1;
-        }else if( "Non-Term".equalsIgnoreCase(second.getCourseTerm()) ){
+        }else if( CourseTerm.NON_TERM.equalsIgnoreCase(second.getCourseTerm()) ){
         	// Non-terms above
         	returnVal = 1;
         }else{

@@ -21,9 +21,9 @@ public class NotificationComparator implements Comparator<Notification> {
 		// as equal.
 		if( returnVal == 0 && object1.getDescription() != null && object2.getDescription() != null ){
 			// Defined ordering, lexographic by description (case sensitive)
-			String firstTitle = object1.getDescription();
-			String secondTitle = object2.getDescription();
-			returnVal = firstTitle.compareTo(secondTitle );
+			String firstDescription = object1.getDescription();
+			String secondDescription = object2.getDescription();
+			returnVal = firstDescription.compareTo(secondDescription );
 		}
 
 		return  returnVal;

@@ -15,23 +15,23 @@ public class RecentActivitiesComparator implements Comparator<RecentActivity> {
 	 */
 	@Override
 	public int compare(RecentActivity first, RecentActivity second) {
-		Date firstStartDate = first.getDueDate();
-		Date secondStartDate = second.getDueDate();
+		Date firstDueDate = first.getDueDate();
+		Date secondDueDate = second.getDueDate();
 		
 		int returnVal = 0;
 		
-		if( firstStartDate == null && secondStartDate == null ){
+		if( firstDueDate == null && secondDueDate == null ){
 			returnVal = 0;
-		} else if( firstStartDate == null  && secondStartDate != null){
+		} else if( firstDueDate == null  && secondDueDate != null){
 			// Null dates are found to the bottom
 			returnVal = 1;
-		}else if( firstStartDate != null && secondStartDate == null ){
+		}else if( firstDueDate != null && secondDueDate == null ){
 			// Not null items are found to the top
 			returnVal = -1;
 		}else{
 			// Arguments are swapped so later due dates come first, while null dates still sort
 			// after all dated activities.
-			returnVal = secondStartDate.compareTo(firstStartDate);
+			returnVal = secondDueDate.compareTo(firstDueDate);
 		}
 		
 		return returnVal;

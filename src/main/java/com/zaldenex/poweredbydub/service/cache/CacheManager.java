@@ -9,7 +9,7 @@ import java.util.Date;
  */
 public interface CacheManager {
 
-	void forceUpdate(CachedRequest servReq, String lastUpdatedDate);
+	void forceUpdate(CachedRequest servReq, String content);
 
 	void forceUpdate(CachedRequest servReq, byte[] content);
 

@@ -13,7 +13,7 @@ public interface ServiceBroker {
 			IDubEventListener eventListener);
 
 	public void fetchViaCache(CachedRequest servReq, IParser parser,
-			boolean intervalCaching, IDubEventListener eventListener);
+			boolean forceUpdate, IDubEventListener eventListener);
 	
-	public void fetchImageViaCache(int height, int width, CachedRequest servReq, IDubEventListener eventListener);
+	public void fetchImageViaCache(int width, int height, CachedRequest servReq, IDubEventListener eventListener);
 }

@@ -27,8 +27,7 @@ public class ContactBatchOperations {
 	}
 
 	public int size() {
-		int i = operations.size();
-		return i;
+		return operations.size();
 	}
 
 	/**

@@ -152,7 +152,7 @@ public class ContactManager {
 		String[] value = { String.valueOf(rawContactId) };
 		// This delete is queued in the batch, so it is applied together with the re-added rows.
 		batchOperation.add(ContactOperations.newDeleteCpo(Data.CONTENT_URI)
-				.withSelection("raw_contact_id=?", value).build());
+				.withSelection(Data.RAW_CONTACT_ID + "=?", value).build());
 		System.out.println("data delete queued");
 		// End of deletion
 
@@ -238,20 +238,20 @@ public class ContactManager {
 	private static long lookupRawContact(ContentResolver resolver, long userId) {
 		// Matches RawContacts.SOURCE_ID against the dub id as a string and returns the first
 		// match's _ID, or 0 when none matches.
-		long authorId = 0;
+		long rawContactId = 0;
 		final Cursor c = resolver.query(RawContacts.CONTENT_URI,
 				UserIdQuery.PROJECTION, UserIdQuery.SELECTION,
 				new String[] { String.valueOf(userId) }, null);
 		try {
 			if (c.moveToFirst()) {
-				authorId = c.getLong(UserIdQuery.COLUMN_ID);
+				rawContactId = c.getLong(UserIdQuery.COLUMN_ID);
 			}
 		} finally {
 			if (c != null) {
 				c.close();
 			}
 		}
-		return authorId;
+		return rawContactId;
 	}
 
 	/**
