@@ -666,8 +666,7 @@ public class ConfigParser implements IParser {
     }
 
     /**
-     * Maps each instance key to its URL. Returns null without a versions dictionary. The literal
-     * "url" here is the same string as KEY_URL.
+     * Maps each instance key to its URL. Returns null without a versions dictionary.
      */
     private FriendsModule extractFriendsModule(Dictionary module) {
         Dictionary friendsDic = null;
@@ -681,7 +680,7 @@ public class ConfigParser implements IParser {
 
                 if (friendsDic.get(appInstanceKey) != null) {
                     Dictionary friendsInfo = (Dictionary) friendsDic.get(appInstanceKey);
-                    if (friendsInfo.get("url") != null) {
+                    if (friendsInfo.get(KEY_URL) != null) {
                         String friendSUrlValue = (String) friendsInfo.get(KEY_URL);
                         friendsModule.put(appInstanceKey, friendSUrlValue);
                     }
@@ -737,8 +736,8 @@ public class ConfigParser implements IParser {
 
                 if (notificationsDic.get(notificationKey) != null) {
                     Dictionary notificationInfo = (Dictionary) notificationsDic.get(notificationKey);
-                    if (notificationInfo.get("url") != null) {
-                        String notificationUrl = (String) notificationInfo.get("url");
+                    if (notificationInfo.get(KEY_URL) != null) {
+                        String notificationUrl = (String) notificationInfo.get(KEY_URL);
                         notificationModule.put(notificationKey, notificationUrl);
                     }
                 }
@@ -763,8 +762,8 @@ public class ConfigParser implements IParser {
                appInstanceKey = (String) appInstanceVersions.nextElement();
 	   	   	      if (coursesDic.get(appInstanceKey) != null) {
 	                  Dictionary courseInfo = (Dictionary) coursesDic.get(appInstanceKey);
-	                  if (courseInfo.get("url") != null) {
-	                      String courseUrl = (String) courseInfo.get("url");
+	                  if (courseInfo.get(KEY_URL) != null) {
+	                      String courseUrl = (String) courseInfo.get(KEY_URL);
 	                      courseModel.put(appInstanceKey, courseUrl);
 	                  }
               	}
@@ -879,20 +878,20 @@ public class ConfigParser implements IParser {
 
                         NewsItem newsItem = new NewsItem();
 
-                        if (news_items.get("private") != null) {
-                            newsItem.setPrivateNews((Boolean) news_items.get("private"));
+                        if (news_items.get(KEY_PRIVATE) != null) {
+                            newsItem.setPrivateNews((Boolean) news_items.get(KEY_PRIVATE));
                         }
 
-                        if (news_items.get("title") != null) {
-                            newsItem.setTitle((String) news_items.get("title"));
+                        if (news_items.get(KEY_TITLE) != null) {
+                            newsItem.setTitle((String) news_items.get(KEY_TITLE));
                         }
 
-                        if (news_items.get("url") != null) {
-                            newsItem.setUrl((String) news_items.get("url"));
+                        if (news_items.get(KEY_URL) != null) {
+                            newsItem.setUrl((String) news_items.get(KEY_URL));
                         }
 
-                        if (news_items.get("visible") != null) {
-                            newsItem.setVisible((Boolean) news_items.get("visible"));
+                        if (news_items.get(KEY_VISIBLE) != null) {
+                            newsItem.setVisible((Boolean) news_items.get(KEY_VISIBLE));
                         }
 
                         newsItemsvalue.addElement(newsItem);
