@@ -3,7 +3,6 @@ package com.melririx.service.parser.atom;
 import com.melririx.model.atom.Feed;
 import com.melririx.service.parser.IParser;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
