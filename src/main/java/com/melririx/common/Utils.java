@@ -206,7 +206,8 @@ public class Utils {
 	/**
 	 * Rewrites the zone suffix into the GMT form the z pattern accepts. "...Z" becomes
 	 * "...GMT-00:00", and "2011-03-05T14:07:09-05:00" becomes "2011-03-05T14:07:09GMT-05:00". Any
-	 * suffix other than Z must be a six-character offset.
+	 * suffix other than Z must be a six-character offset; text too short to hold one does not
+	 * parse.
 	 */
 	public static Date parseISODate(String inputString) throws ParseException {
 
@@ -217,6 +218,9 @@ public class Utils {
 			s = inputString.substring(0, inputString.length() - 1) + "GMT-00:00";
 		} else {
 			int inset = 6;
+			if (inputString.length() < inset) {
+				throw new ParseException(inputString, 0);
+			}
 			String s0 = inputString.substring(0, inputString.length() - inset);
 			String s1 = inputString.substring(inputString.length() - inset,
 					inputString.length());
@@ -235,8 +239,6 @@ public class Utils {
 			rc = Utils.getDaysSince(date.getTime());
 		} catch (ParseException pe) {
 			pe.printStackTrace();
-		} catch (StringIndexOutOfBoundsException se) {
-			se.printStackTrace();
 		}
 		return rc;
 	}

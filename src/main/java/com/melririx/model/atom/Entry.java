@@ -48,8 +48,6 @@ public class Entry {
 		}
 		catch (ParseException pe) {
 		}
-		catch (StringIndexOutOfBoundsException se) {
-		}
 	}
 
 	public void setPubTime(Date _pubTime) {
@@ -76,8 +74,6 @@ public class Entry {
 			updatedTime = Utils.parseISODate(_updatedTime.trim());
 		}
 		catch (ParseException pe) {
-		}
-		catch (StringIndexOutOfBoundsException se) {
 		}
 	}
 

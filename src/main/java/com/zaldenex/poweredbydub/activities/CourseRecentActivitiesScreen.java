@@ -156,10 +156,9 @@ public class CourseRecentActivitiesScreen extends ListActivity implements
 								R.string.POST_CREDENTIALS_GET_RECENTACTIVITIES,
 								course.getSectionShortName());
 				String postURL = loginManager.getAuthPostURL(baseUrl);
-				if (httpParams == null) {
-					httpParams = new HttpParameters();
+				if (httpParams != null) {
+					httpParams.setContentType("application/x-www-form-urlencoded");
 				}
-				httpParams.setContentType("application/x-www-form-urlencoded");
 				request = new CachedRequest("COURSE_ASSIGNMENT_MODULE", postURL,
 						postContent, httpParams);
 				request.setPost(true);

@@ -147,10 +147,6 @@ public class NotificationDetailsScreen extends Activity implements
 		long millis = d.getTime();
 		String since = Utils.getDaysSince(millis);
 
-		String alt = item.getContent() != null ? item.getContent().getValue() : null;
-		String src = item.getContent() != null ? item.getContent().getSrc() : null;
-		String type = item.getContent() != null ? item.getContent().getType() : null;
-
 		Vector<Link> links = item.getLinks();
 		TextView textLink = (TextView) this.findViewById(R.id.textlink);
 		final View viewAssignmentView = this.findViewById(R.id.linklayout);

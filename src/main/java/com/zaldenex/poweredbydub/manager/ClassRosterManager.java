@@ -60,10 +60,9 @@ public class ClassRosterManager {
 				
 				
 				
-				if (params == null) {
-					params = new HttpParameters();
+				if (params != null) {
+					params.setContentType("application/x-www-form-urlencoded");
 				}
-				params.setContentType("application/x-www-form-urlencoded");
 				
 				request = new CachedRequest("COURSE_ROSTER_MODULE", postURL, postContent, params);
 				request.setPost(true);

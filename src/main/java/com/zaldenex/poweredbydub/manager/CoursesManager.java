@@ -82,10 +82,9 @@ public class CoursesManager {
 																			
 			postURL = loginManager.getAuthPostURL(postURL);
 			
-			if (params == null) {
-				params = new HttpParameters();
+			if (params != null) {
+				params.setContentType("application/x-www-form-urlencoded");
 			}
-			params.setContentType("application/x-www-form-urlencoded");
 			
 			request = new CachedRequest("COURSES_MODULE", postURL, postContent, params);
 			request.setPost(true);

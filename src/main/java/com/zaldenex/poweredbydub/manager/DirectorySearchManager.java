@@ -11,10 +11,8 @@ import com.melririx.http.HttpParameters;
 import com.melririx.listeners.IDubEventListener;
 import com.melririx.logging.ILogger;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URI;
 import java.net.URISyntaxException;
-import java.net.URLEncoder;
 
 public class DirectorySearchManager {
     private static final ILogger logger = Factory.getLogger(DirectorySearchManager.class);
@@ -22,14 +20,6 @@ public class DirectorySearchManager {
     private Context context;
 
     private final LoginManager loginManager = new LoginManager();
-
-    private static String encode(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
-    }
 
     /**
      * Searches the directory and passes the result to the listener.
@@ -59,16 +49,15 @@ public class DirectorySearchManager {
                     R.string.POST_CREDENTIALS_DIRECTORY, null);
             postURL = loginManager.getAuthPostURL(url);
             if (key != null) {
-                postContent = postContent + "&search=" + encode(key);
+                postContent = postContent + "&search=" + LoginManager.formEncode(key);
             }
             if (role != null && !role.equalsIgnoreCase("all")) {
-                postContent = postContent + "&role=" + encode(role);
+                postContent = postContent + "&role=" + LoginManager.formEncode(role);
             }
 
-            if (params == null) {
-                params = new HttpParameters();
+            if (params != null) {
+                params.setContentType("application/x-www-form-urlencoded");
             }
-            params.setContentType("application/x-www-form-urlencoded");
             request = new CachedRequest("EVENTS_MODULE", postURL, postContent,params);
             request.setPost(true);
         } else {
@@ -80,7 +69,7 @@ public class DirectorySearchManager {
 			}
             url = url + "audience/" + role;
             if (key != null) {
-                url = url + (url.contains("?") ? "&" : "?") + "q=" + encode(key);
+                url = url + (url.contains("?") ? "&" : "?") + "q=" + LoginManager.formEncode(key);
             }
             request = new CachedRequest("DIRECTORY_MODULE", url, params);
         }

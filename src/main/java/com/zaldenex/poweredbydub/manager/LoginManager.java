@@ -376,9 +376,16 @@ public class LoginManager
 		return postContent;
 	}
 	
-	private static String formEncode(String value) throws UnsupportedEncodingException
+	static String formEncode(String value)
 	{
-		return value == null ? null : URLEncoder.encode(value, "UTF-8");
+		try
+		{
+			return value == null ? null : URLEncoder.encode(value, "UTF-8");
+		}
+		catch (UnsupportedEncodingException e)
+		{
+			return value;
+		}
 	}
 	
 	public String getAuthPostURL(String url)

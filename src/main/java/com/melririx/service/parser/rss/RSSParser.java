@@ -13,10 +13,8 @@ import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
-import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
-import org.xml.sax.XMLReader;
 
 public class RSSParser implements IParser {
 
@@ -34,27 +32,17 @@ public class RSSParser implements IParser {
        final SAXParserFactory factory = SAXParserFactory.newInstance();
        // Namespace awareness makes SAX fill localName, which RSSXmlHandler matches on.
        factory.setFeature("http://xml.org/sax/features/namespaces",true);
-       // external entities are never resolved while parsing feeds
+       // external entities and DTDs are never loaded while parsing feeds
        try {
            factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
            factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+           factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
        } catch (Exception ignored) {
            // the parser does not support these features
        }
        final SAXParser parser = factory.newSAXParser();
        final RSSXmlHandler xmlhandler = new RSSXmlHandler();
-       final XMLReader reader = parser.getXMLReader();
-       reader.setContentHandler(xmlhandler);
-       reader.setDTDHandler(xmlhandler);
-       reader.setErrorHandler(xmlhandler);
-       // external DTDs and entities resolve to empty content
-       reader.setEntityResolver(new EntityResolver() {
-           @Override
-           public InputSource resolveEntity(String publicId, String systemId) {
-               return new InputSource(new StringReader(""));
-           }
-       });
-       reader.parse(source);
+       parser.parse(source, xmlhandler);
        return xmlhandler.getRSS();
     }
 

@@ -59,16 +59,9 @@ public class NewsListAdapter extends BaseAdapter {
 
 		NewsItemDetails details = newsGroups.get(position);
 		String itemText = details.getTitle();
-		if (itemText != null) {
-			text1.setText(itemText);
-			if (borderView != null) {
-				ViewHighlightController.enableHighlightForList(borderView, position, noOfEntries);
-			}
-		} else {
-			text1.setText("");
-			if (borderView != null) {
-				ViewHighlightController.enableHighlightForList(borderView, position, noOfEntries);
-			}
+		text1.setText(itemText != null ? itemText : "");
+		if (borderView != null) {
+			ViewHighlightController.enableHighlightForList(borderView, position, noOfEntries);
 		}
 		
 		return convertView;

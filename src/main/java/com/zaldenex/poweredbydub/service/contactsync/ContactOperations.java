@@ -194,18 +194,9 @@ public class ContactOperations {
             contentValues.put(Phone.NUMBER, phone.getValue());
 
             // Grouped the phone accordingly.
-            if("other".equalsIgnoreCase(phone.getType()))
-            	contentValues.put( Phone.TYPE, Phone.TYPE_OTHER);
-            else if("home".equalsIgnoreCase(phone.getType()))
-            	contentValues.put( Phone.TYPE, Phone.TYPE_HOME);
-            else if("work".equalsIgnoreCase(phone.getType()))
-            	contentValues.put( Phone.TYPE, Phone.TYPE_WORK);
-            else if("pager".equalsIgnoreCase(phone.getType()))
-            	contentValues.put( Phone.TYPE, Phone.TYPE_PAGER);
-            else if("mobile".equalsIgnoreCase(phone.getType()))
-            	contentValues.put( Phone.TYPE, Phone.TYPE_MOBILE);
-            else if("fax".equalsIgnoreCase(phone.getType()))
-            	contentValues.put( Phone.TYPE, Phone.TYPE_FAX_WORK);
+            Integer phoneType = phoneTypeFor(phone.getType());
+            if (phoneType != null)
+            	contentValues.put( Phone.TYPE, phoneType);
             contentValues.put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
             addInsertOp();
 		}
