@@ -61,8 +61,11 @@ public class CourseRosterSearchScreen extends ListActivity implements AdapterVie
 			Button backButton = (Button) this.findViewById(R.id.backButton);
 			backButton.setText(R.string.Back);
 
-			String title = ApplicationContextManager.getInstance().getCurrentCourse().getCourseName();
-			actionBar.setTitle(title);
+			// Without a current course the title stays empty; the rest of the screen is still set up.
+			MoodleCourse current = ApplicationContextManager.getInstance().getCurrentCourse();
+			if (current != null) {
+				actionBar.setTitle(current.getCourseName());
+			}
 
 			this.findViewById(R.id.linearLayout).setVisibility(View.GONE);
 			this.findViewById(R.id.separator).setVisibility(View.GONE);

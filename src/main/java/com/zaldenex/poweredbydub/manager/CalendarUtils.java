@@ -22,9 +22,9 @@ public class CalendarUtils {
     public static final long MILLISECONDS_PER_DAY = 1000 * 60 * 60 * 24;
 
 	/**
-	 * Returns one entry per month in the window from today 00:00:00 to now + daysForward days.
-	 * Only months with at least one event are kept. A negative daysForward ends the window before
-	 * today's midnight, so the list comes back empty.
+	 * Returns one entry per month in the window from today 00:00:00 to the end of the day that
+	 * now + daysForward days falls on. Only months with at least one event are kept. A negative
+	 * daysForward ends the window before today's midnight, so the list comes back empty.
 	 */
 	public static List<MonthsCalendarEntries> getEventsByMonthInWindow(Vector<iCalendarVEvent> vEvents, long daysForward) {    	
     	
@@ -87,12 +87,12 @@ public class CalendarUtils {
              * the window.
              */
             if(currentDate.getMonth() == endMonth && currentDate.getYear() == endYear) {
-                       // In the window's last month the range ends at the start of the window's
-                       // end day, not at the window's end time.
-                       currentMonthEndDate.setDate(windowEndDate.getDate());  //end date set to the window end day at 00:00:00
-                       currentMonthEndDate.setHours(0);
-    	               currentMonthEndDate.setMinutes(0);
-    	               currentMonthEndDate.setSeconds(0);
+                       // In the window's last month the range ends at the end of the window's
+                       // end day, as every other month ends at the end of its last day.
+                       currentMonthEndDate.setDate(windowEndDate.getDate());  //end date set to the window end day at 23:59:59
+                       currentMonthEndDate.setHours(23);
+    	               currentMonthEndDate.setMinutes(59);
+    	               currentMonthEndDate.setSeconds(59);
             } else {
                        // getEndDay takes a full year, hence the added 1900. For example, getYear()
                        // 124 in February gives day 29.

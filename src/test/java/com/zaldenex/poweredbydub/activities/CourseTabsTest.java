@@ -24,13 +24,16 @@ import android.widget.ViewFlipper;
 
 import com.melririx.model.ical.iCalendarVEvent;
 import com.zaldenex.poweredbydub.manager.ApplicationContextManager;
+import com.zaldenex.poweredbydub.manager.CalendarUtils;
 import com.zaldenex.poweredbydub.model.MoodleCourse;
 
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Vector;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -124,6 +127,14 @@ public class CourseTabsTest {
 		detail.findViewById(R.id.course_upcoming_button).performClick();
 		ListView list = (ListView) Host.next().findViewById(android.R.id.list);
 		assertTrue(Host.settle(() -> events(list).contains("Essay outline due")));
+	}
+
+	@Test
+	public void theEventWindowTakesInItsWholeLastDay() {
+		Date now = new Date();
+		iCalendarVEvent noon = new iCalendarVEvent();
+		noon.setDateStart(new Date(now.getYear(), now.getMonth(), now.getDate(), 12, 0));
+		assertEquals(1, CalendarUtils.getEventsByMonthInWindow(new Vector<>(List.of(noon)), 0).size());
 	}
 
 	@Test
@@ -236,5 +247,13 @@ public class CourseTabsTest {
 		Activity search = start(home, CourseRosterSearchScreen.class, null, null);
 		assertTrue(Host.settle(() -> search.findViewById(android.R.id.empty).getVisibility() == View.VISIBLE));
 		assertNull(((ListView) search.findViewById(android.R.id.list)).getAdapter());
+	}
+
+	@Test
+	public void theRosterSearchWithoutACourseStillGoesBack() {
+		Activity home = Host.home("Dubois University");
+		ApplicationContextManager.getInstance().setCurrentCourse(null);
+		start(home, CourseRosterSearchScreen.class, null, null).findViewById(R.id.backButton).performClick();
+		assertEquals(CourseRosterScreen.class.getName(), started().getComponent().getClassName());
 	}
 }
