@@ -216,11 +216,11 @@ public class AndroidHttpClient implements IHttpClient {
 					
 					String headerString = "Basic " + base64Encoding;
 					httpPost.setHeader("Authorization", headerString);
-					String contentType = httpParams.getContentType();
-					if(contentType != null) {
-						httpPost.setHeader("Accept", contentType);
-						httpPost.setHeader("Content-type", contentType);
-					}
+				}
+				String contentType = httpParams.getContentType();
+				if(contentType != null) {
+					httpPost.setHeader("Accept", contentType);
+					httpPost.setHeader("Content-type", contentType);
 				}
 			}
 			
