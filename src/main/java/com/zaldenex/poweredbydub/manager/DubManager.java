@@ -71,8 +71,8 @@ public class DubManager {
 	//TODO: What's the best way to retrieve username and password for connecting to private modules if you are using application mode
 	private final DubLoginManager loginManager = DubLoginManager.getInstance();
 	/**
-	 * Assigned only in getFriendsGivenSecurityToken; searchFriends reads this field, so it relies
-	 * on an earlier friends fetch.
+	 * Assigned only in getFriendsGivenSecurityToken; until a friends fetch has set it, searchFriends
+	 * finds no one.
 	 */
 	DataBaseManager dbManager = null;
 	
@@ -524,7 +524,7 @@ public void sendMyCard(final IDubEventListener listener, final Vector Invitation
 		   
 			// Searches the local database only. A null result calls no listener; an empty result
 			// is reported as failure with the empty vector.
-			Vector<SemiParsedDubContact> dubContactsVector = dbManager.searchContactinDb(searchText);
+			Vector<SemiParsedDubContact> dubContactsVector = dbManager != null ? dbManager.searchContactinDb(searchText) : new Vector<SemiParsedDubContact>();
 			if(dubContactsVector!=null) {	
 					if(dubContactsVector.size()>0) {
 						listener.processEvent(true, dubContactsVector, 1);

@@ -16,6 +16,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.zaldenex.poweredbydub.manager.DubLoginManager;
+import com.zaldenex.poweredbydub.widgets.ActionBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,5 +106,8 @@ public class FriendsTest extends DubScreens {
 		TextView empty = (TextView) friends.findViewById(android.R.id.empty);
 		assertTrue(Host.settle(() -> "Authentication Failed".equals(empty.getText().toString())));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		type(friends, R.id.search_box, "Qu"); // no friends came, so the search finds no one
+		assertTrue(Host.settle(() -> !((ActionBar) friends.findViewById(R.id.topbar)).isProgressBarVisible()));
 	}
 }
