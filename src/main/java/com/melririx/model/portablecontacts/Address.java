@@ -165,7 +165,7 @@ public class Address implements IModelEntityBase {
 		// not written, so they are lost when this output is read back.
 		JsonWriter jwriter = new JsonWriter();
 		jwriter.put("Formatted", this.getFormatted());
-		jwriter.put("StreeAddress", this.getStreetAddress());
+		jwriter.put("StreetAddress", this.getStreetAddress());
 		jwriter.put("Locality", this.getLocality());
 		jwriter.put("Region", this.getRegion());
 		jwriter.put("PostalCode", this.getPostalCode());

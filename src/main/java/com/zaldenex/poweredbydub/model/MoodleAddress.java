@@ -196,7 +196,7 @@ public class MoodleAddress  implements IModelEntityBase {
         JsonWriter json = new JsonWriter();
 
         json.put("Formatted", getFormatted());
-        json.put("StreeAddress", getStreetAddress());
+        json.put("StreetAddress", getStreetAddress());
         json.put("Locality", getLocality());
         json.put("Region", getRegion());
         json.put("PostalCode", getPostalCode());
