@@ -56,6 +56,7 @@ public class ParsersTest {
 				+ "NOTE:Visitors sign in at the Caf\u00e9 on the ground floor; the registrar is on\r\n"
 				+ "  the second floor\\, room 12.\r\nEND:VCARD\r\n"
 				+ "BEGIN:VCARD\r\nVERSION:3.0\r\nN:Hall;Main;;;\r\nFN:Main Hall\r\nTEL:555-0199\r\nADR:;;;;;;\r\n"
+				+ "EMAIL;TYPE=INTERNET:hall@dubois.example\r\n"
 				+ "X-D-GEORECT:39.78;-89.66;39.79;-89.64\r\nX-D-LOC:North campus\r\n"
 				+ "X-D-BLDG-ID:MH-01\r\nX-D-BLDG-LOC:Quad\r\nEND:VCARD\r\n";
 		Vector cards = (Vector) new VCardParser().parse(text);
@@ -78,6 +79,7 @@ public class ParsersTest {
 		VCard b = (VCard) cards.get(1);
 		assertEquals("Main Hall", b.getFormattedName());
 		assertEquals("555-0199", b.getTel().get(0).getTelNumber());
+		assertEquals("hall@dubois.example", b.getEmail().get(0).getEmailAddress());
 		assertArrayEquals(new float[] { 39.78f, -89.66f, 39.79f, -89.64f }, b.getGeoRect(), 0f);
 		assertEquals("North campus MH-01 Quad", b.getXdLoc() + " " + b.getXdBlgId() + " " + b.getXdBlgLoc());
 
@@ -87,6 +89,9 @@ public class ParsersTest {
 				+ "NOTE:Home of the GEO lab and TELEVISION studio.\nEND:VCARD\n").get(0);
 		assertEquals("555-0199|hall@dubois.example|Home of the GEO lab and TELEVISION studio.", hall.getTel().get(0).getTelNumber()
 				+ "|" + hall.getEmail().get(0).getEmailAddress() + "|" + hall.getNote());
+		// and on CRLF lines, as a vCard is written
+		assertEquals("Main Hall", ((VCard) new com.zaldenex.poweredbydub.parsers.VCardParser().processVCards(
+				"BEGIN:VCARD\r\nFN:Main Hall\r\nEND:VCARD\r\n").get(0)).getFormattedName());
 	}
 
 	@Test

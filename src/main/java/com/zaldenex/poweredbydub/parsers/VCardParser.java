@@ -57,6 +57,8 @@ public class VCardParser implements IParser {
 
         if (original != null) {
 
+            // vCard lines end in CRLF; with the '\r' dropped every value ends at its '\n'.
+            original = original.replace("\r\n", "\n");
             char[] chars = original.toCharArray();
 
             boolean newLine = true;
@@ -85,7 +87,7 @@ public class VCardParser implements IParser {
 
                     if (original.substring(i).startsWith("N:")) {
                         // Single-line values run to the next '\n'. A last line with no '\n' runs
-                        // past the array and throws; a "\r\n" ending leaves '\r' in the value.
+                        // past the array and throws.
                         int j = i + 2;
                         for (; chars[j] != '\n'; j++) {
                             //skip till the end of the line
@@ -472,7 +474,7 @@ public class VCardParser implements IParser {
 
         for(int j = 0; j < note.length(); j ++){
             // PHOTO drops line feeds and spaces, rejoining folded lines; NOTE drops only line
-            // feeds, so its spaces, including folding spaces, remain. '\r' is kept in both.
+            // feeds, so its spaces, including folding spaces, remain.
             if ("PHOTO".equals(propertyName)) {
                 if(note.charAt(j) != 0x0A && note.charAt(j) != 0x20){
                     preNote += note.charAt(j);

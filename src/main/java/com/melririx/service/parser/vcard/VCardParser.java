@@ -199,9 +199,9 @@ public class VCardParser implements IParser {
 				String[] t = split(line.substring(6), ':');
 				if (t.length > 1) {
 					String value = t[1];
-					// One Email is added per type parameter, so two types give two entries and
-					// INTERNET alone adds none; WORK is tested before HOME, so "TYPE=HOME,WORK"
-					// becomes WORK.
+					// One Email is added per type parameter, so two types give two entries; INTERNET
+					// beside another parameter adds none, and INTERNET alone gives OTHER. WORK is
+					// tested before HOME, so "TYPE=HOME,WORK" becomes WORK.
 					t = split(t[0], ';');
 					for (int i = 0; i < t.length; i++) {
 						if (t[i].indexOf(VCardConstants.EMAIL_WORK) >= 0) {
@@ -214,7 +214,7 @@ public class VCardParser implements IParser {
 							email.setEmailAddress(value);
 							email.addEmailType(VCardConstants.EMAIL_HOME);
 							vCard.addEmail(email);
-						} else if (t[i].indexOf("INTERNET") >= 0) {
+						} else if (t[i].indexOf("INTERNET") >= 0 && t.length > 1) {
 							// do nothing
 						} else {
 							Email email = new Email();
