@@ -7,6 +7,7 @@ import com.zaldenex.poweredbydub.model.EventsItem;
 import com.zaldenex.poweredbydub.model.EventsModule;
 import com.zaldenex.poweredbydub.parsers.EventGroupParser;
 import com.zaldenex.poweredbydub.service.cache.CachedRequest;
+import com.zaldenex.poweredbydub.service.cache.CachedRequestEvents;
 import com.zaldenex.poweredbydub.utils.VersionInspector;
 import com.melririx.common.Factory;
 import com.melririx.http.HttpParameters;
@@ -125,6 +126,10 @@ public class EventsManager {
 			
 			serviceBroker.fetchViaCache(cachedRequest, new EventGroupParser(eventGroup), false, eventListener);
 		}
+		// With no item to fetch no request answers, so the listener gets the empty list here.
+		if (eventsGroups.isEmpty()) {
+			listener.processEvent(true, eventsGroups, CachedRequestEvents.NEW_CACHED_RESPONSE);
+		}
 	}
 	
 	
@@ -191,6 +196,9 @@ public class EventsManager {
 			logger.log(ILogger.DEBUG,"Making request for "+eventGroup.getEventsItem().getTitle());
 			// refresh differs from getEventsGroups by passing true here.
 			serviceBroker.fetchViaCache(cachedRequest, new EventGroupParser(eventGroup), true, eventListener);
+		}
+		if (eventsGroups.isEmpty()) {
+			listener.processEvent(true, eventsGroups, CachedRequestEvents.NEW_CACHED_RESPONSE);
 		}
 	}
 	

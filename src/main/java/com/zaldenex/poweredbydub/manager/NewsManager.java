@@ -7,6 +7,7 @@ import com.zaldenex.poweredbydub.model.NewsItem;
 import com.zaldenex.poweredbydub.model.NewsModule;
 import com.zaldenex.poweredbydub.parsers.NewsGroupParser;
 import com.zaldenex.poweredbydub.service.cache.CachedRequest;
+import com.zaldenex.poweredbydub.service.cache.CachedRequestEvents;
 import com.melririx.common.Factory;
 import com.melririx.http.HttpParameters;
 import com.melririx.listeners.IDubEventListener;
@@ -34,7 +35,7 @@ public class NewsManager {
 
 	/**
 	 * Every item gets a group, but only fetchable items are requested. If none qualifies, no
-	 * request is made and the listener is not called.
+	 * request is made and the listener gets the empty list at once.
 	 */
 	public void getNewsGroups (final IDubEventListener  listener) {
 		ServiceBroker serviceBroker = new ServiceBroker();
@@ -44,6 +45,7 @@ public class NewsManager {
 		// Position follows config order and counts skipped items too, so positions can have gaps
 		// in the delivered list.
 		int position = 0;
+		boolean requested = false;
 		for (final Object obj : newsItems) {
 			NewsItem newsItem = (NewsItem)obj;
 			String currentNewsUrl = newsItem.getUrl();
@@ -55,6 +57,7 @@ public class NewsManager {
 			// fetched whatever their visibility.
 			if ((newsItem.isVisible() && newsItem.isPrivateNews() && loginManager
 					.isValidCredentials()) || !newsItem.isPrivateNews()) {
+				requested = true;
 				CachedRequest cachedRequest;
                 HttpParameters parameters = loginManager.getBasicAuthorizationHeader();
                 
@@ -85,6 +88,10 @@ public class NewsManager {
 			}
 			
 		}
+		// With no item to fetch no request answers, so the listener gets the empty list here.
+		if (!requested) {
+			listener.processEvent(true, getNonEmptyNewsGroup(newsGroups), CachedRequestEvents.NEW_CACHED_RESPONSE);
+		}
 	}		
 	
 	/**
@@ -97,6 +104,7 @@ public class NewsManager {
 		Vector newsItems = getNewsItemsVector();
 
 		int position = 0;
+		boolean requested = false;
 		for (final Object obj : newsItems) {
 			NewsItem newsItem = (NewsItem)obj;
 			String currentNewsUrl = newsItem.getUrl();
@@ -106,6 +114,7 @@ public class NewsManager {
 
 			if ((newsItem.isVisible() && newsItem.isPrivateNews() && loginManager
 					.isValidCredentials()) || !newsItem.isPrivateNews()) {
+				requested = true;
 				HttpParameters parameter = null;
 				if (newsItem.isPrivateNews()) {
 					parameter = loginManager.getBasicAuthorizationHeader();
@@ -120,6 +129,9 @@ public class NewsManager {
 					}
 				});
 			}
+		}
+		if (!requested) {
+			listener.processEvent(true, getNonEmptyNewsGroup(newsGroups), CachedRequestEvents.NEW_CACHED_RESPONSE);
 		}
 	}	
 

@@ -9,7 +9,11 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.zaldenex.poweredbydub.manager.ApplicationContextManager;
+import com.zaldenex.poweredbydub.model.EventsModule;
 import com.zaldenex.poweredbydub.widgets.ActionBar;
+
+import java.util.Enumeration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,11 +47,19 @@ public class EventsTest {
 	}
 
 	@Test
-	public void failingFeedsShowNoEvents() {
+	public void failingFeedsOrNoneShowNoEvents() {
 		Activity home = Host.home("Dubois University");
 		servers.school.stop();
 		Activity events = HomeGrid.open(home, "Events");
 		assertTrue(Host.settle(() -> events.findViewById(android.R.id.empty).getVisibility() == View.VISIBLE));
 		assertFalse(((ActionBar) events.findViewById(R.id.topbar)).isProgressBarVisible());
+
+		EventsModule module = ApplicationContextManager.getInstance().getConfig().getEventsModule();
+		for (Enumeration versions = module.versions(); versions.hasMoreElements();) {
+			module.getEvents((String) versions.nextElement()).clear();
+		}
+		Activity none = HomeGrid.open(home, "Events");
+		assertTrue(Host.settle(() -> none.findViewById(android.R.id.empty).getVisibility() == View.VISIBLE));
+		assertFalse(((ActionBar) none.findViewById(R.id.topbar)).isProgressBarVisible());
 	}
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 
+import com.zaldenex.poweredbydub.manager.ApplicationContextManager;
 import com.zaldenex.poweredbydub.widgets.ActionBar;
 
 import org.junit.Rule;
@@ -53,11 +54,16 @@ public class NewsTest {
 	}
 
 	@Test
-	public void failingFeedsShowNoNews() {
+	public void failingFeedsOrNoneShowNoNews() {
 		Activity home = Host.home("Dubois University");
 		servers.school.stop();
 		Activity news = HomeGrid.open(home, "News");
 		assertTrue(Host.settle(() -> news.findViewById(android.R.id.empty).getVisibility() == View.VISIBLE));
 		assertFalse(((ActionBar) news.findViewById(R.id.topbar)).isProgressBarVisible());
+
+		ApplicationContextManager.getInstance().getConfig().getNewsModule().getNews().clear();
+		Activity none = HomeGrid.open(home, "News");
+		assertTrue(Host.settle(() -> none.findViewById(android.R.id.empty).getVisibility() == View.VISIBLE));
+		assertFalse(((ActionBar) none.findViewById(R.id.topbar)).isProgressBarVisible());
 	}
 }
