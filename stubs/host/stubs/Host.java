@@ -21,6 +21,7 @@ import com.zaldenex.poweredbydub.activities.SplashScreen;
 import com.zaldenex.poweredbydub.database.PoweredByDubDatabase;
 import com.zaldenex.poweredbydub.manager.ContactDetailManager;
 import com.zaldenex.poweredbydub.manager.CoursesManager;
+import com.zaldenex.poweredbydub.manager.DubManager;
 import com.zaldenex.poweredbydub.manager.MapsManager;
 import com.zaldenex.poweredbydub.manager.NotificationsManager;
 
@@ -47,13 +48,13 @@ public final class Host {
 	}
 
 	/**
-	 * Makes the app's singletons that hold a LoginManager again: Robolectric starts a new
-	 * application for each test but keeps them, with the previous test's data and a LoginManager
-	 * that reads the previous test's preferences.
+	 * Makes the app's singletons that hold a LoginManager again, and DubManager with its friends
+	 * store: Robolectric starts a new application for each test but keeps them, with the previous
+	 * test's data and a LoginManager that reads the previous test's preferences.
 	 */
 	public static void makeManagersAgain() throws ReflectiveOperationException {
 		for (Class<?> manager : new Class<?>[] { NotificationsManager.class, CoursesManager.class,
-				ContactDetailManager.class, MapsManager.class }) {
+				ContactDetailManager.class, MapsManager.class, DubManager.class }) {
 			Constructor<?> make = manager.getDeclaredConstructor();
 			make.setAccessible(true);
 			Field instance = Class.forName(manager.getName() + "$Holder").getDeclaredField("instance");

@@ -524,7 +524,8 @@ public void sendMyCard(final IDubEventListener listener, final Vector Invitation
 		   
 			// Searches the local database only. A null result calls no listener; an empty result
 			// is reported as failure with the empty vector.
-			Vector<SemiParsedDubContact> dubContactsVector = dbManager != null ? dbManager.searchContactinDb(searchText) : new Vector<SemiParsedDubContact>();
+			Vector<SemiParsedDubContact> dubContactsVector = dbManager != null
+					? dbManager.searchContactinDb(searchText) : new Vector<SemiParsedDubContact>();
 			if(dubContactsVector!=null) {	
 					if(dubContactsVector.size()>0) {
 						listener.processEvent(true, dubContactsVector, 1);

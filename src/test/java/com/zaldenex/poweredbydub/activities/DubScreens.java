@@ -10,7 +10,6 @@ import com.zaldenex.poweredbydub.manager.DubManager;
 import org.junit.Before;
 import org.junit.Rule;
 
-import java.lang.reflect.Field;
 import java.util.Vector;
 
 import stubs.Host;
@@ -22,15 +21,12 @@ public abstract class DubScreens {
 	@Rule
 	public Servers servers = new Servers();
 
-	/** Robolectric keeps the app's singletons from test to test: the Dub login, the received cards and the friends store. */
+	/** Robolectric keeps the app's singletons from test to test: the Dub login and the received cards. */
 	@Before
-	public void forgetDub() throws Exception {
+	public void forgetDub() {
 		DubLoginManager.getInstance().setCredentials(null, null);
 		DubLoginManager.getInstance().setSecurityToken(null);
 		DubManager.getInstance().setReceivedNotifications(new Vector<InvitationData>());
-		Field store = DubManager.class.getDeclaredField("dbManager");
-		store.setAccessible(true);
-		store.set(DubManager.getInstance(), null);
 	}
 
 	static void type(Activity screen, int id, String text) {
